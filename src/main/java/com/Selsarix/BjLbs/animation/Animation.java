@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.Selsarix.BjLbs.kk.MainCanvas;
+import com.Selsarix.BjLbs.ball.MainCanvas;
 
 import java.util.Iterator;
 import java.util.List;

@@ -27,6 +27,7 @@ public class AnimationLoader
 		this.bitmaps = bitmaps;
 		AnimationHandler handler = new AnimationHandler(this);
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try
 		{
 			XMLReader xmlReader = factory.newSAXParser()

@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 
-import com.Selsarix.BjLbs.engine.Animation;
+import com.Selsarix.BjLbs.R;
+import com.Selsarix.BjLbs.animation.Animation;
 
 import java.util.Random;
 
@@ -147,8 +148,8 @@ public class LevelScene {
 		// running.
 		if (!busy && !menuOpen && !scrolling && !stageCleared && !resultShown && !returnRequested) {
 			boardView.onKeyDown(keyCode, e);
-			// Sprites receive keys only while boardView.mode is 1.
-			if (boardView.mode == 1) {
+			// Sprites receive keys only while boardView.active is 1.
+			if (boardView.active == 1) {
 				for (int i = 0; i < sprites.sprites.length; i++)
 					if (sprites.sprites[i] != null)
 						sprites.sprites[i].handleKey(keyCode, e);
@@ -212,10 +213,10 @@ public class LevelScene {
 		idleFrames[1] = BitmapCache.loadBitmap(context, R.drawable.next0);
 		altFrames[0] = idleFrames[0];
 		altFrames[1] = BitmapCache.loadBitmap(context, R.drawable.next2);
-		idleAnim = canvas.resourceStore.createAnimation(idleFrames, R.raw.xie);
-		hitAnimNormal = canvas.resourceStore.createAnimation(idleFrames, R.raw.ca);
-		idleAnimAlt = canvas.resourceStore.createAnimation(altFrames, R.raw.xie);
-		hitAnimAlt = canvas.resourceStore.createAnimation(altFrames, R.raw.ca);
+		idleAnim = canvas.resourceStore.loadAnimation(idleFrames, R.raw.xie);
+		hitAnimNormal = canvas.resourceStore.loadAnimation(idleFrames, R.raw.ca);
+		idleAnimAlt = canvas.resourceStore.loadAnimation(altFrames, R.raw.xie);
+		hitAnimAlt = canvas.resourceStore.loadAnimation(altFrames, R.raw.ca);
 		idleAnim.looping = false;
 		hitAnimNormal.looping = false;
 		idleAnimAlt.looping = false;
@@ -256,23 +257,23 @@ public class LevelScene {
 		rightCounterFrames[2] = BitmapCache.loadBitmap(context, R.drawable.num_2_2);
 		cardFrames = new Bitmap[1];
 		cardFrames[0] = BitmapCache.loadBitmap(context, R.drawable.guoguanquan);
-		cardAnim = canvas.resourceStore.createAnimation(cardFrames, R.raw.guoguanquan);
+		cardAnim = canvas.resourceStore.loadAnimation(cardFrames, R.raw.guoguanquan);
 	}
 
 	public void drawLevelNumber(Canvas cvs) {
-		if (canvas.stage2Scene.selectedIndex < 9) {
-			// The level shown is selectedIndex + 1. panelBitmaps[5] is a strip of 39 px digit
+		if (canvas.stage2Scene.active < 9) {
+			// The level shown is active + 1. panelBitmaps[5] is a strip of 39 px digit
 			// cells ordered 1..9 then 0. Shifting it left by k*39 puts cell k in the 39 px clip
 			// window; for example, index 3 shows 4 with the strip shifted by 117.
 			cvs.clipRect(180, 92, 219, 139);
-			cvs.drawBitmap(panelBitmaps[5], 180 - canvas.stage2Scene.selectedIndex * 39, 92, null);
+			cvs.drawBitmap(panelBitmaps[5], 180 - canvas.stage2Scene.active * 39, 92, null);
 			cvs.restore();
 			cvs.save();
-		} else if (canvas.stage2Scene.selectedIndex >= 9) {
+		} else if (canvas.stage2Scene.active >= 9) {
 			// Two digits from index 9 on. Index 14 gives 15: the tens digit 1 comes from cell 0
 			// and the ones digit 5 from cell 4.
-			int tens = (canvas.stage2Scene.selectedIndex + 1) / 10;
-			int ones = canvas.stage2Scene.selectedIndex + 1 - tens * 10;
+			int tens = (canvas.stage2Scene.active + 1) / 10;
+			int ones = canvas.stage2Scene.active + 1 - tens * 10;
 			cvs.clipRect(160, 92, 199, 139);
 			cvs.drawBitmap(panelBitmaps[5], 160 - (tens - 1) * 39, 92, null);
 			cvs.restore();
@@ -388,63 +389,63 @@ public class LevelScene {
 		// Sprites, board and balls stay frozen while the menu is open.
 		if (!menuOpen) {
 			sprites.update();
-			boardView.update();
+			boardView.move();
 			ballField.update();
 		}
 		// 移除数量达到本关要求时判定过关
-		if (canvas.stage2Scene.selectedIndex == 0) {
+		if (canvas.stage2Scene.active == 0) {
 			// stepCounter counts the ticks on which removedCount equals this stage's target. The
 			// clear fires on the second such tick only. After that stepCounter keeps rising, so it
 			// cannot fire again until clearSprites() zeroes it. Each branch differs only in target
 			// count and pass-flag index.
-			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[0] = true; canvas.sceneL.setPassFlag0(canvas.stage2Scene.stageCleared[0]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 1) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[1] = true; canvas.sceneL.setPassFlag1(canvas.stage2Scene.stageCleared[1]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 2) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[2] = true; canvas.sceneL.setPassFlag2(canvas.stage2Scene.stageCleared[2]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 3) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[3] = true; canvas.sceneL.setPassFlag3(canvas.stage2Scene.stageCleared[3]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 4) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[4] = true; canvas.sceneL.setPassFlag4(canvas.stage2Scene.stageCleared[4]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 5) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[5] = true; canvas.sceneL.setPassFlag5(canvas.stage2Scene.stageCleared[5]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 6) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[6] = true; canvas.sceneL.setPassFlag6(canvas.stage2Scene.stageCleared[6]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 7) {
-			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[7] = true; canvas.sceneL.setPassFlag7(canvas.stage2Scene.stageCleared[7]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 8) {
-			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[8] = true; canvas.sceneL.setPassFlag8(canvas.stage2Scene.stageCleared[8]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 9) {
+			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[0] = true; canvas.settingsStore.setPassFlag0(canvas.stage2Scene.stageCleared[0]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 1) {
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[1] = true; canvas.settingsStore.setPassFlag1(canvas.stage2Scene.stageCleared[1]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 2) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[2] = true; canvas.settingsStore.setPassFlag2(canvas.stage2Scene.stageCleared[2]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 3) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[3] = true; canvas.settingsStore.setPassFlag3(canvas.stage2Scene.stageCleared[3]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 4) {
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[4] = true; canvas.settingsStore.setPassFlag4(canvas.stage2Scene.stageCleared[4]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 5) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[5] = true; canvas.settingsStore.setPassFlag5(canvas.stage2Scene.stageCleared[5]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 6) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[6] = true; canvas.settingsStore.setPassFlag6(canvas.stage2Scene.stageCleared[6]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 7) {
+			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[7] = true; canvas.settingsStore.setPassFlag7(canvas.stage2Scene.stageCleared[7]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 8) {
+			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[8] = true; canvas.settingsStore.setPassFlag8(canvas.stage2Scene.stageCleared[8]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 9) {
 			// Index 9 moves on only if stageCleared[0..9] were all true before this clear. Since
 			// [9] is set after the check, the first clear of index 9 always gives nextSceneType 1
 			// and leads back to sceneState 2.
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { if (canvas.stage2Scene.stageCleared[0] && canvas.stage2Scene.stageCleared[1] && canvas.stage2Scene.stageCleared[2] && canvas.stage2Scene.stageCleared[3] && canvas.stage2Scene.stageCleared[4] && canvas.stage2Scene.stageCleared[5] && canvas.stage2Scene.stageCleared[6] && canvas.stage2Scene.stageCleared[7] && canvas.stage2Scene.stageCleared[8] && canvas.stage2Scene.stageCleared[9]) { nextSceneType = 0; } else { nextSceneType = 1; } stageCleared = true; canvas.stage2Scene.stageCleared[9] = true; canvas.sceneL.setPassFlag9(canvas.stage2Scene.stageCleared[9]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 10) {
-			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[10] = true; canvas.sceneL.setPassFlag10(canvas.stage2Scene.stageCleared[10]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 11) {
-			if (sprites.removedCount == 8) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[11] = true; canvas.sceneL.setPassFlag11(canvas.stage2Scene.stageCleared[11]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 12) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[12] = true; canvas.sceneL.setPassFlag12(canvas.stage2Scene.stageCleared[12]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 13) {
-			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[13] = true; canvas.sceneL.setPassFlag13(canvas.stage2Scene.stageCleared[13]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 14) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[14] = true; canvas.sceneL.setPassFlag14(canvas.stage2Scene.stageCleared[14]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 15) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[15] = true; canvas.sceneL.setPassFlag15(canvas.stage2Scene.stageCleared[15]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 16) {
-			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[16] = true; canvas.sceneL.setPassFlag16(canvas.stage2Scene.stageCleared[16]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 17) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[17] = true; canvas.sceneL.setPassFlag17(canvas.stage2Scene.stageCleared[17]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 18) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[18] = true; canvas.sceneL.setPassFlag18(canvas.stage2Scene.stageCleared[18]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 19) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[19] = true; canvas.sceneL.setPassFlag19(canvas.stage2Scene.stageCleared[19]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 20) {
-			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[20] = true; canvas.sceneL.setPassFlag20(canvas.stage2Scene.stageCleared[20]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.selectedIndex == 21) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { if (canvas.stage2Scene.stageCleared[0] && canvas.stage2Scene.stageCleared[1] && canvas.stage2Scene.stageCleared[2] && canvas.stage2Scene.stageCleared[3] && canvas.stage2Scene.stageCleared[4] && canvas.stage2Scene.stageCleared[5] && canvas.stage2Scene.stageCleared[6] && canvas.stage2Scene.stageCleared[7] && canvas.stage2Scene.stageCleared[8] && canvas.stage2Scene.stageCleared[9]) { nextSceneType = 0; } else { nextSceneType = 1; } stageCleared = true; canvas.stage2Scene.stageCleared[9] = true; canvas.settingsStore.setPassFlag9(canvas.stage2Scene.stageCleared[9]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 10) {
+			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[10] = true; canvas.settingsStore.setPassFlag10(canvas.stage2Scene.stageCleared[10]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 11) {
+			if (sprites.removedCount == 8) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[11] = true; canvas.settingsStore.setPassFlag11(canvas.stage2Scene.stageCleared[11]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 12) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[12] = true; canvas.settingsStore.setPassFlag12(canvas.stage2Scene.stageCleared[12]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 13) {
+			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[13] = true; canvas.settingsStore.setPassFlag13(canvas.stage2Scene.stageCleared[13]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 14) {
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[14] = true; canvas.settingsStore.setPassFlag14(canvas.stage2Scene.stageCleared[14]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 15) {
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[15] = true; canvas.settingsStore.setPassFlag15(canvas.stage2Scene.stageCleared[15]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 16) {
+			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[16] = true; canvas.settingsStore.setPassFlag16(canvas.stage2Scene.stageCleared[16]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 17) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[17] = true; canvas.settingsStore.setPassFlag17(canvas.stage2Scene.stageCleared[17]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 18) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[18] = true; canvas.settingsStore.setPassFlag18(canvas.stage2Scene.stageCleared[18]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 19) {
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[19] = true; canvas.settingsStore.setPassFlag19(canvas.stage2Scene.stageCleared[19]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 20) {
+			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[20] = true; canvas.settingsStore.setPassFlag20(canvas.stage2Scene.stageCleared[20]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+		} else if (canvas.stage2Scene.active == 21) {
 			// The last index always uses nextSceneType 1, so clearing it never reaches
 			// advanceStage.
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 1; stageCleared = true; canvas.stage2Scene.stageCleared[21] = true; canvas.sceneL.setPassFlag21(canvas.stage2Scene.stageCleared[21]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 1; stageCleared = true; canvas.stage2Scene.stageCleared[21] = true; canvas.settingsStore.setPassFlag21(canvas.stage2Scene.stageCleared[21]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
 		}
 		// The result sequence starts on the third tick after the clear; from then on onRoundTick
 		// runs every tick while stageCleared holds.
@@ -464,14 +465,14 @@ public class LevelScene {
 		overlayX = 0; overlayY = -200; travelDist = 200;
 		// phaseStep 0 marks the first tick: the cursor starts on the layout's first row, and grid
 		// rows are 45 px apart.
-		if (phaseStep == 0) { cursorX = GameAssets.headerPosition[0]; cursorY = GameAssets.levelGridLayouts[canvas.stage2Scene.selectedIndex][0][1] * 45 + GameAssets.headerPosition[1]; }
+		if (phaseStep == 0) { cursorX = GameAssets.headerPosition[0]; cursorY = GameAssets.levelGridLayouts[canvas.stage2Scene.active][0][1] * 45 + GameAssets.headerPosition[1]; }
 		// 100 px per tick, wrapping 90 px down once 585 px is reached, which makes 6 ticks per
 		// line.
 		phaseStep++; cursorX += 100;
 		if (cursorX >= GameAssets.headerPosition[0] + 585) { cursorX = GameAssets.headerPosition[0]; cursorY += 90; }
 		// Past the last layout row, cursorY 750 opens the clip fully and phaseStep is zeroed for
 		// the next sequence that shares it.
-		if (cursorY > GameAssets.headerPosition[1] + GameAssets.levelGridLayouts[canvas.stage2Scene.selectedIndex][GameAssets.levelGridLayouts[canvas.stage2Scene.selectedIndex].length - 1][1] * 45) { cursorY = 750; phaseStep = 0; scrolling = false; }
+		if (cursorY > GameAssets.headerPosition[1] + GameAssets.levelGridLayouts[canvas.stage2Scene.active][GameAssets.levelGridLayouts[canvas.stage2Scene.active].length - 1][1] * 45) { cursorY = 750; phaseStep = 0; scrolling = false; }
 	}
 
 	public void onRoundTick() {
@@ -593,9 +594,9 @@ public class LevelScene {
 	 */
 	public void advanceStage() {
 		if (canvas.stage2Scene.unlockedCount < 9) {
-			if (canvas.stage2Scene.selectedIndex == canvas.stage2Scene.unlockedCount) { canvas.stage2Scene.unlockedCount++; canvas.stage2Scene.selectedIndex = canvas.stage2Scene.unlockedCount; }
-			else if (canvas.stage2Scene.selectedIndex < canvas.stage2Scene.unlockedCount) { canvas.stage2Scene.selectedIndex++; }
-		} else if (canvas.stage2Scene.unlockedCount >= 9) { canvas.stage2Scene.unlockedCount = 21; canvas.stage2Scene.selectedIndex++; }
+			if (canvas.stage2Scene.active == canvas.stage2Scene.unlockedCount) { canvas.stage2Scene.unlockedCount++; canvas.stage2Scene.active = canvas.stage2Scene.unlockedCount; }
+			else if (canvas.stage2Scene.active < canvas.stage2Scene.unlockedCount) { canvas.stage2Scene.active++; }
+		} else if (canvas.stage2Scene.unlockedCount >= 9) { canvas.stage2Scene.unlockedCount = 21; canvas.stage2Scene.active++; }
 		// Restarts the reveal scroll for the new index with an empty board.
 		boardView.initPosition(); scrolling = true; clearSprites(); startNextStage = false;
 	}

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import com.Selsarix.BjLbs.R;
 import com.Selsarix.BjLbs.animation.AnimationLoader;
 
 /**
@@ -21,6 +22,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
     public SplashScreen menuScene;
     public MenuScreen stage1Scene;
     public StageSelect stage2Scene;
+    public StageSelect progress;
     public LevelScene stage3Scene;
     public SoundPlayer hudScene;
     public SettingsStore settingsStore;
@@ -65,7 +67,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
     public void initScenes() {
         overlayScene = new Background(context);
         stage1Scene = new MenuScreen(context, this);
-        stage2Scene = new StageSelect(context, this);
+        stage2Scene = progress = new StageSelect(context, this);
         stage3Scene = new LevelScene(context, this);
         hudScene = new SoundPlayer(context);
         luckyBirdIcon = BitmapCache.loadBitmap(context, R.drawable.luckybird);

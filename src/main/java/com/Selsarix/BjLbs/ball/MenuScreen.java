@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
+import com.Selsarix.BjLbs.R;
 import com.Selsarix.BjLbs.animation.Animation;
 
 /**
@@ -65,8 +66,8 @@ public class MenuScreen
                 R.drawable.dong_hongquan);
         settingsRingImages[0] = BitmapCache.loadBitmap(this.context,
                 R.drawable.menu_shezhi_quan);
-        menuAnimation = canvas.resourceStore.createAnimation(dongImages, R.raw.dong1);
-        settingsAnimation = canvas.resourceStore.createAnimation(settingsRingImages,
+        menuAnimation = canvas.resourceStore.loadAnimation(dongImages, R.raw.dong1);
+        settingsAnimation = canvas.resourceStore.loadAnimation(settingsRingImages,
                 R.raw.menu_shezhi_quan);
     }
     
@@ -269,7 +270,7 @@ public class MenuScreen
                     case 0:
                         // Progress is saved before the process exits. The effect is requested just
                         // before System.exit, so it may not be heard.
-                        this.canvas.sceneL.saveProgress(
+                        this.canvas.settingsStore.setStoredInt(
                                 this.canvas.stage2Scene.unlockedCount);
                         if (this.optionTwoOn == false)
                             this.canvas.hudScene.playEffect(0);
@@ -370,7 +371,7 @@ public class MenuScreen
                     {
                         if (this.optionTwoOn == false)
                             this.canvas.hudScene.playEffect(0);
-                        this.canvas.sceneL.saveProgress(
+                        this.canvas.settingsStore.setStoredInt(
                                 this.canvas.stage2Scene.unlockedCount);
                         System.exit(keyCode);
                         System.gc();

@@ -14,10 +14,10 @@ import android.view.KeyEvent;
 public class Player {
 
 	/**
-	 * mode 0 lets the player move and pick sprites, and mode 1 only activates sprites. Any other
+	 * active 0 lets the player move and pick sprites, and active 1 only activates sprites. Any other
 	 * value draws nothing, ignores keys and never moves.
 	 */
-	int x, y, frame, mode;
+	int x, y, frame, active;
 	
 	Context context;
 	
@@ -60,9 +60,9 @@ public class Player {
         // Cell to pixel is headerPosition plus index times 45. With a header of (100, 50), cell
         // (2, 3) gives x = 190 and y = 185. Every entry overwrites x and y, so the last start
         // point wins. An empty list leaves the position unchanged.
-        for (int i = 0; i < GameAssets.levelStartPoints[game.canvas.levelSelect.currentLevel].length; i++){
-        	x = (GameAssets.headerPosition[0] + (GameAssets.levelStartPoints[game.canvas.levelSelect.currentLevel][i][0] * 45));
-        	y = (GameAssets.headerPosition[1] + (GameAssets.levelStartPoints[game.canvas.levelSelect.currentLevel][i][1] * 45));
+        for (int i = 0; i < GameAssets.levelStartPoints[game.canvas.progress.active].length; i++){
+        	x = (GameAssets.headerPosition[0] + (GameAssets.levelStartPoints[game.canvas.progress.active][i][0] * 45));
+        	y = (GameAssets.headerPosition[1] + (GameAssets.levelStartPoints[game.canvas.progress.active][i][1] * 45));
         }
         resetOffsets();
 	}
@@ -72,7 +72,7 @@ public class Player {
 	 */
 	public void draw(Canvas canvas){
 		if (!game.stageCleared && !game.returnRequested){
-			if (mode == 0 || mode == 1){
+			if (active == 0 || active == 1){
 				canvas.drawBitmap(image, x + offsetX1, y + offsetY1, null);
 				
 				// setScale and setRotate replace the whole matrix, so reusing one Matrix needs no
@@ -103,38 +103,38 @@ public class Player {
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		
-		if (mode == 0){
+		if (active == 0){
 			switch (keyCode){
 				// Sound effect 2 plays on every arrow press, which requires at least three sound
 				// ids.
 				case KeyEvent.KEYCODE_DPAD_UP:
 					pushUp = true;
-							if (!game.canvas.settings.muted){ game.canvas.sounds.playEffect(2); }
+							if (!game.canvas.stage1Scene.optionTwoOn){ game.canvas.hudScene.playEffect(2); }
 				break;
 				case KeyEvent.KEYCODE_DPAD_DOWN:
 					pushDown = true;
-							if (!game.canvas.settings.muted){ game.canvas.sounds.playEffect(2); }
+							if (!game.canvas.stage1Scene.optionTwoOn){ game.canvas.hudScene.playEffect(2); }
 				break;
 				case KeyEvent.KEYCODE_DPAD_LEFT:
 					pushLeft = true;
-							if (!game.canvas.settings.muted){ game.canvas.sounds.playEffect(2); }
+							if (!game.canvas.stage1Scene.optionTwoOn){ game.canvas.hudScene.playEffect(2); }
 				break;
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
 					pushRight = true;
-							if (!game.canvas.settings.muted){ game.canvas.sounds.playEffect(2); }
+							if (!game.canvas.stage1Scene.optionTwoOn){ game.canvas.hudScene.playEffect(2); }
 				break;
 				case KeyEvent.KEYCODE_DPAD_CENTER:
 				case KeyEvent.KEYCODE_ENTER:
 					// pick the sprite the player is standing on
-					for (int i = 0; i < game.sprites.items.length; i++){
-						if (game.sprites.items[i] != null){
+					for (int i = 0; i < game.sprites.sprites.length; i++){
+						if (game.sprites.sprites[i] != null){
 							 // The player counts as standing on a sprite when both axes are within
 							 // 3 pixels. Only the first match is picked.
-							 if (x >= game.sprites.items[i].x - 3 && x <= game.sprites.items[i].x + 3){
-						 		if (y >= game.sprites.items[i].y - 3 && y <= game.sprites.items[i].y + 3){
+							 if (x >= game.sprites.sprites[i].posX - 3 && x <= game.sprites.sprites[i].posX + 3){
+						 		if (y >= game.sprites.sprites[i].posY - 3 && y <= game.sprites.sprites[i].posY + 3){
 						 			System.gc();
-						 			game.sprites.items[i].picked = true;
-						 			if (!game.canvas.settings.muted){ game.canvas.sounds.playEffect(3); }
+						 			game.sprites.sprites[i].active = true;
+						 			if (!game.canvas.stage1Scene.optionTwoOn){ game.canvas.hudScene.playEffect(3); }
 						 			return true;
 						 		}
 							}
@@ -144,18 +144,18 @@ public class Player {
 			}
 		}
 		
-		// This is also reached after a mode 0 key that picked nothing. mode is not changed above,
+		// This is also reached after a active 0 key that picked nothing. active is not changed above,
 		// so it is skipped there.
-		if (mode == 1){
+		if (active == 1){
 			
 			switch (keyCode){
 				case KeyEvent.KEYCODE_DPAD_CENTER:
 				case KeyEvent.KEYCODE_ENTER:
 					// Activates only the first sprite whose state is 1.
-					for (int i = 0; i < game.sprites.items.length; i++){
-						if (game.sprites.items[i] != null){
-							if (game.sprites.items[i].state == 1){
-								game.sprites.items[i].activated = true;
+					for (int i = 0; i < game.sprites.sprites.length; i++){
+						if (game.sprites.sprites[i] != null){
+							if (game.sprites.sprites[i].state == 1){
+								game.sprites.sprites[i].dragging = true;
 								return true;
 							}
 						}
@@ -253,7 +253,7 @@ public class Player {
 	public void move(){
 		
 		// Mode 1 neither animates nor moves.
-		switch (mode){
+		switch (active){
 			case 0:
 				animate();
 			
@@ -264,20 +264,20 @@ public class Player {
 					y -= 45;
 					// Blocking cells come from the grid layout and then from lists B, A, C and D.
 					// Each list is tested against the y already corrected by the lists before it.
-					for (int i = 0; i < GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel].length; i++){
+					for (int i = 0; i < GameAssets.levelGridLayouts[game.canvas.progress.active].length; i++){
 						// Overlap uses strict comparisons on both axes, so cells that only touch
 						// do not block. A cell at x = 190 blocks x = 190 but not x = 235.
-						if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-								if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y){
+								if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) + 45 > y){
 									// The player is pushed to just below the blocking cell. A cell
 									// at y = 140 sends y to 185. boardView is updated only when
 									// such a push happens.
-									y = (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45);
+									y = (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) + 45);
 									game.boardView.y = y;
 								}
 							}
@@ -285,53 +285,53 @@ public class Player {
 					}	
 					
 					// The same overlap test and snap apply as for the grid layout.
-					for (int i = 0; i < GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsB[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45);
+									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.progress.active][i][1] * 45) + 45);
 									game.boardView.y = y;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsA[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45);
+									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.progress.active][i][1] * 45) + 45);
 									game.boardView.y = y;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsC[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45);
+									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.progress.active][i][1] * 45) + 45);
 									game.boardView.y = y;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsD[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45);
+									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.progress.active][i][1] * 45) + 45);
 									game.boardView.y = y;
 							}
 						}
@@ -344,68 +344,68 @@ public class Player {
 					// at y = 230 sends y to 185.
 					y += 45;
 
-					for (int i = 0; i < GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelGridLayouts[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-								if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
-									y = (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) - 45);
+								if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) < y + 45){
+									y = (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) - 45);
 									game.boardView.y = y;
 								}
 							}
 						}
 					}
 
-					for (int i = 0; i < GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsB[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][1] * 45) - 45);
+									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.progress.active][i][1] * 45) - 45);
 									game.boardView.y = y;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsA[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][1] * 45) - 45);
+									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.progress.active][i][1] * 45) - 45);
 									game.boardView.y = y;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsC[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][1] * 45) - 45);
+									y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.progress.active][i][1] * 45) - 45);
 									game.boardView.y = y;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsD[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-								y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][1] * 45) - 45);
+								y = (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.progress.active][i][1] * 45) - 45);
 								game.boardView.y = y;
 							}
 						}
@@ -417,68 +417,68 @@ public class Player {
 					// cell's x plus 45.
 					x -= 45;
 
-					for (int i = 0; i < GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelGridLayouts[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-								if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x){
-									x = (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45);
+								if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) + 45 > x){
+									x = (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) + 45);
 									game.boardView.x = x;
 								}
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsB[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45);
+									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.progress.active][i][0] * 45) + 45);
 									game.boardView.x = x;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsA[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45);
+									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.progress.active][i][0] * 45) + 45);
 									game.boardView.x = x;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsC[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45);
+									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.progress.active][i][0] * 45) + 45);
 									game.boardView.x = x;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsD[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-								x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45);
+								x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.progress.active][i][0] * 45) + 45);
 								game.boardView.x = x;
 							}
 						}
@@ -490,68 +490,68 @@ public class Player {
 					// the cell's x minus 45.
 					x += 45;
 
-					for (int i = 0; i < GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelGridLayouts[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-								if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
-									x = (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.levelSelect.currentLevel][i][0] * 45) - 45);
+								if (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) < x + 45){
+									x = (GameAssets.headerPosition[0] + (GameAssets.levelGridLayouts[game.canvas.progress.active][i][0] * 45) - 45);
 									game.boardView.x = x;
 								}
 							}
 						}
 					}	
 					
-					for (int i = 0; i < GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsB[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsB[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.levelSelect.currentLevel][i][0] * 45) - 45);
+									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsB[game.canvas.progress.active][i][0] * 45) - 45);
 									game.boardView.x = x;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsA[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsA[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.levelSelect.currentLevel][i][0] * 45) - 45);
+									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsA[game.canvas.progress.active][i][0] * 45) - 45);
 									game.boardView.x = x;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsC[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsC[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.levelSelect.currentLevel][i][0] * 45) - 45);
+									x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsC[game.canvas.progress.active][i][0] * 45) - 45);
 									game.boardView.x = x;
 							}
 						}
 					}
 					
-					for (int i = 0; i < GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel].length; i++){
-						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][0] * 45) + 45 > x && 
-							GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][0] * 45) < x + 45){
+					for (int i = 0; i < GameAssets.levelPointsD[game.canvas.progress.active].length; i++){
+						if (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.progress.active][i][0] * 45) + 45 > x && 
+							GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.progress.active][i][0] * 45) < x + 45){
 							
-							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][1] * 45) + 45 > y &&
-								GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][1] * 45) < y + 45){
+							if (GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.progress.active][i][1] * 45) + 45 > y &&
+								GameAssets.headerPosition[1] + (GameAssets.levelPointsD[game.canvas.progress.active][i][1] * 45) < y + 45){
 								
-								x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.levelSelect.currentLevel][i][0] * 45) - 45);
+								x = (GameAssets.headerPosition[0] + (GameAssets.levelPointsD[game.canvas.progress.active][i][0] * 45) - 45);
 								game.boardView.x = x;
 							}
 						}
@@ -561,16 +561,16 @@ public class Player {
 				}
 				
 				// landing on a ball sends the player back to the start point
-				for (int i = 0; i < game.ballField.balls.length; i++){
-					if (game.ballField.balls[i] != null){
+				for (int i = 0; i < game.ballField.particles.length; i++){
+					if (game.ballField.particles[i] != null){
 						// The match is exact pixel equality, so ball coordinates must use the same
 						// header-plus-45 grid as the player.
-						if (x == game.ballField.balls[i].x && y == game.ballField.balls[i].y){
+						if (x == game.ballField.particles[i].x && y == game.ballField.particles[i].y){
 							// As in initPosition, the last start point wins. The corner offsets
 							// and boardView are left as they were.
-							for (int z = 0; z < GameAssets.levelStartPoints[game.canvas.levelSelect.currentLevel].length; z++){
-					        	x = (GameAssets.headerPosition[0] + (GameAssets.levelStartPoints[game.canvas.levelSelect.currentLevel][z][0] * 45));
-					        	y = (GameAssets.headerPosition[1] + (GameAssets.levelStartPoints[game.canvas.levelSelect.currentLevel][z][1] * 45));
+							for (int z = 0; z < GameAssets.levelStartPoints[game.canvas.progress.active].length; z++){
+					        	x = (GameAssets.headerPosition[0] + (GameAssets.levelStartPoints[game.canvas.progress.active][z][0] * 45));
+					        	y = (GameAssets.headerPosition[1] + (GameAssets.levelStartPoints[game.canvas.progress.active][z][1] * 45));
 					        }
 						}
 					}

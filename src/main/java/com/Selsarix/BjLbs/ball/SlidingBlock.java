@@ -153,10 +153,10 @@ public class SlidingBlock {
 							&& ((GameAssets.headerPosition[1] + ((GameAssets.levelGridLayouts[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)
 							&& ((GameAssets.headerPosition[1] + ((GameAssets.levelGridLayouts[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)) {
 						// Snap the block's top to the cell's bottom edge: cell top + 45.
-						// boardView.blockY is then given the same value so it matches the snapped
+						// boardView.y is then given the same value so it matches the snapped
 						// position.
 						this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelGridLayouts[scene.canvas.progress.active])[i][1] * 45)) + 45;
-						scene.boardView.blockY = this.posY;
+						scene.boardView.y = this.posY;
 						this.movingUp = false;
 						this.movingDown = false;
 						this.movingLeft = false;
@@ -169,7 +169,7 @@ public class SlidingBlock {
 						// Sound 4 plays on each stop unless muted. The stop also puts the block
 						// back to state 0, not 1, so a new direction key is ignored until
 						// something sets state 1 again.
-						if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+						if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 					}
 				}
 				// The variant decides which point list the block passes through. Variant 0 ignores
@@ -187,7 +187,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -195,7 +195,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -204,7 +204,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -212,7 +212,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -221,7 +221,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -229,7 +229,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 1) {
@@ -240,7 +240,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -248,7 +248,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -257,7 +257,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -265,7 +265,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -274,7 +274,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -282,7 +282,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 2) {
@@ -293,7 +293,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -301,7 +301,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -310,7 +310,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -318,7 +318,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -327,7 +327,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -335,7 +335,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 3) {
@@ -348,7 +348,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -356,7 +356,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -365,7 +365,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -373,7 +373,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -382,7 +382,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -390,20 +390,20 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				}
 				// Other blocks stop this one as well. Null slots and this block itself are
 				// skipped. Their current pixel positions are used, so they are tested wherever
 				// they are, not where their cells are.
-				for (int i = 0; i < scene.sprites.blocks.length; i++) {
-					if (scene.sprites.blocks[i] != null) {
-						if (scene.sprites.blocks[i] != this) {
-							if (((((scene.sprites.blocks[i].posX < this.posX + 45) && (scene.sprites.blocks[i].posX + 45 > this.posX)) && (scene.sprites.blocks[i].posY < this.posY + 45) && (scene.sprites.blocks[i].posY + 45 > this.posY))) && (scene.sprites.blocks[i].posY < this.posY + 45)) {
+				for (int i = 0; i < scene.sprites.sprites.length; i++) {
+					if (scene.sprites.sprites[i] != null) {
+						if (scene.sprites.sprites[i] != this) {
+							if (((((scene.sprites.sprites[i].posX < this.posX + 45) && (scene.sprites.sprites[i].posX + 45 > this.posX)) && (scene.sprites.sprites[i].posY < this.posY + 45) && (scene.sprites.sprites[i].posY + 45 > this.posY))) && (scene.sprites.sprites[i].posY < this.posY + 45)) {
 								// Snap to the bottom edge of the other block: its posY + 45.
-								this.posY = scene.sprites.blocks[i].posY + 45;
-								scene.boardView.blockY = this.posY;
+								this.posY = scene.sprites.sprites[i].posY + 45;
+								scene.boardView.y = this.posY;
 								this.movingUp = false;
 								this.movingDown = false;
 								this.movingLeft = false;
@@ -411,7 +411,7 @@ public class SlidingBlock {
 								this.upHeld = false;
 								this.state = 0;
 								scene.boardView.active = 0;
-								if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+								if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 							}
 						}
 					}
@@ -429,7 +429,7 @@ public class SlidingBlock {
 						// Snap so the block's bottom meets the cell's top. For a cell whose top is
 						// at 290, posY becomes 245.
 						this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelGridLayouts[scene.canvas.progress.active])[i][1] * 45)) - 45;
-						scene.boardView.blockY = this.posY;
+						scene.boardView.y = this.posY;
 						this.movingUp = false;
 						this.movingDown = false;
 						this.movingLeft = false;
@@ -439,7 +439,7 @@ public class SlidingBlock {
 						this.downHeld = false;
 						this.state = 0;
 						scene.boardView.active = 0;
-						if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+						if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 					}
 				}
 
@@ -451,7 +451,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -459,7 +459,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -468,7 +468,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -476,7 +476,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -485,7 +485,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -493,7 +493,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 1) {
@@ -504,7 +504,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -512,7 +512,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -521,7 +521,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -529,7 +529,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -538,7 +538,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -546,7 +546,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 2) {
@@ -557,7 +557,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -565,7 +565,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -574,7 +574,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -582,7 +582,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -591,7 +591,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -599,7 +599,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 3) {
@@ -610,7 +610,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -618,7 +618,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -627,7 +627,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -635,7 +635,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -644,7 +644,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posY = (GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) - 45;
-							scene.boardView.blockY = this.posY;
+							scene.boardView.y = this.posY;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -652,19 +652,19 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				}
 				// Other blocks stop a downward slide at their top edge. Null slots and this block
 				// are skipped.
-				for (int i = 0; i < scene.sprites.blocks.length; i++) {
-					if (scene.sprites.blocks[i] != null) {
-						if (scene.sprites.blocks[i] != this) {
-							if (((((scene.sprites.blocks[i].posX < this.posX + 45) && (scene.sprites.blocks[i].posX + 45 > this.posX)) && (scene.sprites.blocks[i].posY < this.posY + 45) && (scene.sprites.blocks[i].posY + 45 > this.posY))) && ((scene.sprites.blocks[i].posY + 45 > this.posY))) {
+				for (int i = 0; i < scene.sprites.sprites.length; i++) {
+					if (scene.sprites.sprites[i] != null) {
+						if (scene.sprites.sprites[i] != this) {
+							if (((((scene.sprites.sprites[i].posX < this.posX + 45) && (scene.sprites.sprites[i].posX + 45 > this.posX)) && (scene.sprites.sprites[i].posY < this.posY + 45) && (scene.sprites.sprites[i].posY + 45 > this.posY))) && ((scene.sprites.sprites[i].posY + 45 > this.posY))) {
 								// For another block at posY 290, this block ends at 245.
-								this.posY = scene.sprites.blocks[i].posY - 45;
-								scene.boardView.blockY = this.posY;
+								this.posY = scene.sprites.sprites[i].posY - 45;
+								scene.boardView.y = this.posY;
 								this.movingUp = false;
 								this.movingDown = false;
 								this.movingLeft = false;
@@ -672,7 +672,7 @@ public class SlidingBlock {
 								this.downHeld = false;
 								this.state = 0;
 								scene.boardView.active = 0;
-								if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+								if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 							}
 						}
 					}
@@ -689,9 +689,9 @@ public class SlidingBlock {
 							&& ((GameAssets.headerPosition[1] + ((GameAssets.levelGridLayouts[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)
 							&& ((GameAssets.headerPosition[0] + ((GameAssets.levelGridLayouts[scene.canvas.progress.active])[i][0] * 45)) + 45 > this.posX)) {
 						// Snap the block's left edge to the cell's right edge: cell x + 45.
-						// boardView.blockX is then given the same value.
+						// boardView.x is then given the same value.
 						this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelGridLayouts[scene.canvas.progress.active])[i][0] * 45)) + 45;
-						scene.boardView.blockX = this.posX;
+						scene.boardView.x = this.posX;
 						this.movingUp = false;
 						this.movingDown = false;
 						this.movingLeft = false;
@@ -700,7 +700,7 @@ public class SlidingBlock {
 						this.leftHeld = false;
 						this.state = 0;
 						scene.boardView.active = 0;
-						if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+						if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 					}
 				}
 				// Variant 0 stops on levelPointsB, C and D while sliding left.
@@ -711,7 +711,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -719,7 +719,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -728,7 +728,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -736,7 +736,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -745,7 +745,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -753,7 +753,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 1) {
@@ -764,7 +764,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -772,7 +772,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -781,7 +781,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -789,7 +789,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -798,7 +798,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -806,7 +806,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 2) {
@@ -817,7 +817,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -825,7 +825,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -834,7 +834,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -842,7 +842,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -851,7 +851,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -859,7 +859,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 3) {
@@ -870,7 +870,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -878,7 +878,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -887,7 +887,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -895,7 +895,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -904,7 +904,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][0] * 45)) + 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -912,19 +912,19 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				}
 				// Other blocks stop a leftward slide at their right edge (their posX + 45). Null
 				// slots and this block are skipped.
-				for (int i = 0; i < scene.sprites.blocks.length; i++) {
-					if (scene.sprites.blocks[i] != null) {
-						if (scene.sprites.blocks[i] != this) {
-							if (((((scene.sprites.blocks[i].posX < this.posX + 45) && (scene.sprites.blocks[i].posX + 45 > this.posX))
-									&& (scene.sprites.blocks[i].posY < this.posY + 45) && (scene.sprites.blocks[i].posY + 45 > this.posY)) && (scene.sprites.blocks[i].posX + 45 > this.posX))) {
-								this.posX = scene.sprites.blocks[i].posX + 45;
-								scene.boardView.blockX = this.posX;
+				for (int i = 0; i < scene.sprites.sprites.length; i++) {
+					if (scene.sprites.sprites[i] != null) {
+						if (scene.sprites.sprites[i] != this) {
+							if (((((scene.sprites.sprites[i].posX < this.posX + 45) && (scene.sprites.sprites[i].posX + 45 > this.posX))
+									&& (scene.sprites.sprites[i].posY < this.posY + 45) && (scene.sprites.sprites[i].posY + 45 > this.posY)) && (scene.sprites.sprites[i].posX + 45 > this.posX))) {
+								this.posX = scene.sprites.sprites[i].posX + 45;
+								scene.boardView.x = this.posX;
 								this.movingUp = false;
 								this.movingDown = false;
 								this.movingLeft = false;
@@ -932,7 +932,7 @@ public class SlidingBlock {
 								this.leftHeld = false;
 								this.state = 0;
 								scene.boardView.active = 0;
-								if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+								if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 							}
 						}
 					}
@@ -950,7 +950,7 @@ public class SlidingBlock {
 						// Snap so the block's right edge meets the cell's left edge. For a cell at
 						// x 245, posX becomes 200.
 						this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelGridLayouts[scene.canvas.progress.active])[i][0] * 45)) - 45;
-						scene.boardView.blockX = this.posX;
+						scene.boardView.x = this.posX;
 						this.movingUp = false;
 						this.movingDown = false;
 						this.movingLeft = false;
@@ -959,7 +959,7 @@ public class SlidingBlock {
 						this.rightHeld = false;
 						this.state = 0;
 						scene.boardView.active = 0;
-						if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+						if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 					}
 				}
 				// Variant 0 stops on levelPointsB, C and D while sliding right.
@@ -970,7 +970,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -978,7 +978,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -987,7 +987,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -995,7 +995,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -1004,7 +1004,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -1012,7 +1012,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 1) {
@@ -1023,7 +1023,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -1031,7 +1031,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -1040,7 +1040,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -1048,7 +1048,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -1057,7 +1057,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -1065,7 +1065,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 2) {
@@ -1076,7 +1076,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -1084,7 +1084,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -1093,7 +1093,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -1101,7 +1101,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -1110,7 +1110,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -1118,7 +1118,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				} else if (this.variant == 3) {
@@ -1129,7 +1129,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -1137,7 +1137,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -1146,7 +1146,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -1154,7 +1154,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -1163,7 +1163,7 @@ public class SlidingBlock {
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) + 45 > this.posY)
 								&& ((GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) < this.posY + 45)) {
 							this.posX = (GameAssets.headerPosition[0] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][0] * 45)) - 45;
-							scene.boardView.blockX = this.posX;
+							scene.boardView.x = this.posX;
 							this.movingUp = false;
 							this.movingDown = false;
 							this.movingLeft = false;
@@ -1171,20 +1171,20 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+							if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 						}
 					}
 				}
 
 				// Other blocks stop a rightward slide at their left edge, minus 45 for this
 				// block's width. Null slots and this block are skipped.
-				for (int i = 0; i < scene.sprites.blocks.length; i++) {
-					if (scene.sprites.blocks[i] != null) {
-						if (scene.sprites.blocks[i] != this) {
-							if (((((scene.sprites.blocks[i].posX < this.posX + 45) && (scene.sprites.blocks[i].posX + 45 > this.posX))
-									&& (scene.sprites.blocks[i].posY < this.posY + 45) && (scene.sprites.blocks[i].posY + 45 > this.posY)) && (scene.sprites.blocks[i].posX < this.posX + 45))) {
-								this.posX = scene.sprites.blocks[i].posX - 45;
-								scene.boardView.blockX = this.posX;
+				for (int i = 0; i < scene.sprites.sprites.length; i++) {
+					if (scene.sprites.sprites[i] != null) {
+						if (scene.sprites.sprites[i] != this) {
+							if (((((scene.sprites.sprites[i].posX < this.posX + 45) && (scene.sprites.sprites[i].posX + 45 > this.posX))
+									&& (scene.sprites.sprites[i].posY < this.posY + 45) && (scene.sprites.sprites[i].posY + 45 > this.posY)) && (scene.sprites.sprites[i].posX < this.posX + 45))) {
+								this.posX = scene.sprites.sprites[i].posX - 45;
+								scene.boardView.x = this.posX;
 								this.movingUp = false;
 								this.movingDown = false;
 								this.movingLeft = false;
@@ -1192,7 +1192,7 @@ public class SlidingBlock {
 								this.rightHeld = false;
 								this.state = 0;
 								scene.boardView.active = 0;
-								if (!scene.canvas.settings.muted) scene.canvas.sound.play(4);
+								if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(4);
 							}
 						}
 					}
@@ -1218,7 +1218,7 @@ public class SlidingBlock {
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsA[scene.canvas.progress.active].length; i++) {
 			if (((GameAssets.headerPosition[0] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][0] * 45)) == x && (GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) == y)) {
-				if (!scene.canvas.settings.muted) scene.canvas.sound.play(5);
+				if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(5);
 				this.state = 0;
 				scene.boardView.active = 0;
 				this.movingUp = false;
@@ -1289,7 +1289,7 @@ public class SlidingBlock {
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
 			if (((GameAssets.headerPosition[0] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][0] * 45)) == x && (GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) == y)) {
-				if (!scene.canvas.settings.muted) scene.canvas.sound.play(5);
+				if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(5);
 				this.state = 0;
 				scene.boardView.active = 0;
 				this.movingUp = false;
@@ -1320,13 +1320,13 @@ public class SlidingBlock {
 	public boolean canMoveLeft(LevelScene scene) {
 
 		boolean can = false;
-		for (int i = 0; i < scene.sprites.blocks.length; i++) {
+		for (int i = 0; i < scene.sprites.sprites.length; i++) {
 
-			if (scene.sprites.blocks[i] != null) {
-				if (scene.sprites.blocks[i] != this) {
+			if (scene.sprites.sprites[i] != null) {
+				if (scene.sprites.sprites[i] != this) {
 					// Another block counts only if its posY equals this block's posY exactly. A
 					// block that is mid-slide vertically does not count.
-					if ((((scene.sprites.blocks[i].posX + 45 > this.posX - 10) && (scene.sprites.blocks[i].posX + 45 <= this.posX)) && (scene.sprites.blocks[i].posY == this.posY))) return can;
+					if ((((scene.sprites.sprites[i].posX + 45 > this.posX - 10) && (scene.sprites.sprites[i].posX + 45 <= this.posX)) && (scene.sprites.sprites[i].posY == this.posY))) return can;
 				}
 
 				// Level cells to the left, in the same row and with no gap of 10 px or more.
@@ -1407,7 +1407,7 @@ public class SlidingBlock {
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
 			if (((GameAssets.headerPosition[0] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][0] * 45)) == x && (GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) == y)) {
-				if (!scene.canvas.settings.muted) scene.canvas.sound.play(5);
+				if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(5);
 				this.state = 0;
 				scene.boardView.active = 0;
 				this.movingUp = false;
@@ -1434,12 +1434,12 @@ public class SlidingBlock {
 	public boolean canMoveRight(LevelScene scene) {
 
 		boolean can = false;
-		for (int i = 0; i < scene.sprites.blocks.length; i++) {
+		for (int i = 0; i < scene.sprites.sprites.length; i++) {
 
-			if (scene.sprites.blocks[i] != null) {
-				if (scene.sprites.blocks[i] != this) {
+			if (scene.sprites.sprites[i] != null) {
+				if (scene.sprites.sprites[i] != this) {
 					// Another block counts only if its posY equals this block's posY exactly.
-					if ((((scene.sprites.blocks[i].posX < this.posX + 45 + 10) && (scene.sprites.blocks[i].posX >= this.posX + 45)) && (scene.sprites.blocks[i].posY == this.posY))) return can;
+					if ((((scene.sprites.sprites[i].posX < this.posX + 45 + 10) && (scene.sprites.sprites[i].posX >= this.posX + 45)) && (scene.sprites.sprites[i].posY == this.posY))) return can;
 				}
 
 				for (int i2 = 0; i2 < GameAssets.levelGridLayouts[scene.canvas.progress.active].length; i2++) {
@@ -1519,7 +1519,7 @@ public class SlidingBlock {
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
 			if (((GameAssets.headerPosition[0] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][0] * 45)) == x && (GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) == y)) {
-				if (!scene.canvas.settings.muted) scene.canvas.sound.play(5);
+				if (!scene.canvas.stage1Scene.optionTwoOn) scene.canvas.hudScene.playEffect(5);
 				this.state = 0;
 				scene.boardView.active = 0;
 				this.movingUp = false;
@@ -1547,12 +1547,12 @@ public class SlidingBlock {
 	public boolean canMoveUp(LevelScene scene) {
 
 		boolean can = false;
-		for (int i = 0; i < scene.sprites.blocks.length; i++) {
+		for (int i = 0; i < scene.sprites.sprites.length; i++) {
 
-			if (scene.sprites.blocks[i] != null) {
-				if (scene.sprites.blocks[i] != this) {
+			if (scene.sprites.sprites[i] != null) {
+				if (scene.sprites.sprites[i] != this) {
 					// Another block counts only if its posX equals this block's posX exactly.
-					if ((((scene.sprites.blocks[i].posY + 45 > this.posY - 10) && (scene.sprites.blocks[i].posY + 45 <= this.posY)) && (scene.sprites.blocks[i].posX == this.posX))) return can;
+					if ((((scene.sprites.sprites[i].posY + 45 > this.posY - 10) && (scene.sprites.sprites[i].posY + 45 <= this.posY)) && (scene.sprites.sprites[i].posX == this.posX))) return can;
 				}
 
 				for (int i2 = 0; i2 < GameAssets.levelGridLayouts[scene.canvas.progress.active].length; i2++) {
@@ -1632,11 +1632,11 @@ public class SlidingBlock {
 	public boolean canMoveDown(LevelScene scene) {
 
 		boolean can = false;
-		for (int i = 0; i < scene.sprites.blocks.length; i++) {
-			if (scene.sprites.blocks[i] != null) {
-				if (scene.sprites.blocks[i] != this) {
+		for (int i = 0; i < scene.sprites.sprites.length; i++) {
+			if (scene.sprites.sprites[i] != null) {
+				if (scene.sprites.sprites[i] != this) {
 					// Another block counts only if its posX equals this block's posX exactly.
-					if ((((scene.sprites.blocks[i].posY < this.posY + 45 + 10) && (scene.sprites.blocks[i].posY >= this.posY + 45)) && (scene.sprites.blocks[i].posX == this.posX))) return can;
+					if ((((scene.sprites.sprites[i].posY < this.posY + 45 + 10) && (scene.sprites.sprites[i].posY >= this.posY + 45)) && (scene.sprites.sprites[i].posX == this.posX))) return can;
 				}
 
 				for (int i2 = 0; i2 < GameAssets.levelGridLayouts[scene.canvas.progress.active].length; i2++) {

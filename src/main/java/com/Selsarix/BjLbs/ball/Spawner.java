@@ -61,13 +61,13 @@ public class Spawner {
 				// (state 1) or deselects (state 0) exactly once.
 				if (sprites[i].active) {
 					sprites[i].state = 1;
-					game.boardView.restart();
-					game.boardView.activeState = 1;
+					game.boardView.resetOffsets();
+					game.boardView.active = 1;
 					sprites[i].active = false;
 				}
 				if (sprites[i].dragging) {
 					sprites[i].state = 0;
-					game.boardView.activeState = 0;
+					game.boardView.active = 0;
 					sprites[i].dragging = false;
 				}
 				// At most one check can remove a block per frame. The slot becomes free for spawn,
@@ -206,40 +206,40 @@ public class Spawner {
 		// Runs once. Grid points are scaled by 45 px from headerPosition, e.g. point (2,3) lands
 		// at headerPosition plus (90,135). Points E, F, G and H become types 0 to 3.
 		if (firstUpdate) {
-			for (int i = 0; i < GameAssets.levelPointsE[game.canvas.stage2Scene.selectedIndex].length; i++) {
+			for (int i = 0; i < GameAssets.levelPointsE[game.canvas.stage2Scene.active].length; i++) {
 				spawn(0,
 						GameAssets.headerPosition[0]
-								+ GameAssets.levelPointsE[game.canvas.stage2Scene.selectedIndex][i][0]
+								+ GameAssets.levelPointsE[game.canvas.stage2Scene.active][i][0]
 								* 45,
 						GameAssets.headerPosition[1]
-								+ GameAssets.levelPointsE[game.canvas.stage2Scene.selectedIndex][i][1]
+								+ GameAssets.levelPointsE[game.canvas.stage2Scene.active][i][1]
 								* 45);
 			}
-			for (int i = 0; i < GameAssets.levelPointsF[game.canvas.stage2Scene.selectedIndex].length; i++) {
+			for (int i = 0; i < GameAssets.levelPointsF[game.canvas.stage2Scene.active].length; i++) {
 				spawn(1,
 						GameAssets.headerPosition[0]
-								+ GameAssets.levelPointsF[game.canvas.stage2Scene.selectedIndex][i][0]
+								+ GameAssets.levelPointsF[game.canvas.stage2Scene.active][i][0]
 								* 45,
 						GameAssets.headerPosition[1]
-								+ GameAssets.levelPointsF[game.canvas.stage2Scene.selectedIndex][i][1]
+								+ GameAssets.levelPointsF[game.canvas.stage2Scene.active][i][1]
 								* 45);
 			}
-			for (int i = 0; i < GameAssets.levelPointsG[game.canvas.stage2Scene.selectedIndex].length; i++) {
+			for (int i = 0; i < GameAssets.levelPointsG[game.canvas.stage2Scene.active].length; i++) {
 				spawn(2,
 						GameAssets.headerPosition[0]
-								+ GameAssets.levelPointsG[game.canvas.stage2Scene.selectedIndex][i][0]
+								+ GameAssets.levelPointsG[game.canvas.stage2Scene.active][i][0]
 								* 45,
 						GameAssets.headerPosition[1]
-								+ GameAssets.levelPointsG[game.canvas.stage2Scene.selectedIndex][i][1]
+								+ GameAssets.levelPointsG[game.canvas.stage2Scene.active][i][1]
 								* 45);
 			}
-			for (int i = 0; i < GameAssets.levelPointsH[game.canvas.stage2Scene.selectedIndex].length; i++) {
+			for (int i = 0; i < GameAssets.levelPointsH[game.canvas.stage2Scene.active].length; i++) {
 				spawn(3,
 						GameAssets.headerPosition[0]
-								+ GameAssets.levelPointsH[game.canvas.stage2Scene.selectedIndex][i][0]
+								+ GameAssets.levelPointsH[game.canvas.stage2Scene.active][i][0]
 								* 45,
 						GameAssets.headerPosition[1]
-								+ GameAssets.levelPointsH[game.canvas.stage2Scene.selectedIndex][i][1]
+								+ GameAssets.levelPointsH[game.canvas.stage2Scene.active][i][1]
 								* 45);
 			}
 

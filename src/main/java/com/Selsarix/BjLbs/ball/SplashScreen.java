@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import com.Selsarix.BjLbs.R;
 
 public class SplashScreen implements Runnable
 {

@@ -21,7 +21,7 @@ public class StageSelect {
     Bitmap[] levelIcons;
     Bitmap[] extraIcons;
     int titleY, titleSpeed, titleOffset;
-    public int unlockedCount, selectedIndex;
+    public int unlockedCount, active;
     boolean keyFire, keyUp, keyDown, keyLeft, keyRight;
     int frameCount;
     /**
@@ -44,33 +44,33 @@ public class StageSelect {
         this.mainCanvas = mainCanvas;
         // This is read once at construction. updateUnlocks later raises it to 21 once the first
         // ten stages are cleared.
-        this.unlockedCount = mainCanvas.sceneL.getUnlockedCount();
+        this.unlockedCount = mainCanvas.settingsStore.getStoredInt();
         resetKeys();
         loadBitmaps();
         resetTimers();
         initSelection();
-        stageCleared[0] = mainCanvas.sceneL.isStage1Cleared();
-        stageCleared[1] = mainCanvas.sceneL.isStage2Cleared();
-        stageCleared[2] = mainCanvas.sceneL.isStage3Cleared();
-        stageCleared[3] = mainCanvas.sceneL.isStage4Cleared();
-        stageCleared[4] = mainCanvas.sceneL.isStage5Cleared();
-        stageCleared[5] = mainCanvas.sceneL.isStage6Cleared();
-        stageCleared[6] = mainCanvas.sceneL.isStage7Cleared();
-        stageCleared[7] = mainCanvas.sceneL.isStage8Cleared();
-        stageCleared[8] = mainCanvas.sceneL.isStage9Cleared();
-        stageCleared[9] = mainCanvas.sceneL.isStage10Cleared();
-        stageCleared[10] = mainCanvas.sceneL.isStage11Cleared();
-        stageCleared[11] = mainCanvas.sceneL.isStage12Cleared();
-        stageCleared[12] = mainCanvas.sceneL.isStage13Cleared();
-        stageCleared[13] = mainCanvas.sceneL.isStage14Cleared();
-        stageCleared[14] = mainCanvas.sceneL.isStage15Cleared();
-        stageCleared[15] = mainCanvas.sceneL.isStage16Cleared();
-        stageCleared[16] = mainCanvas.sceneL.isStage17Cleared();
-        stageCleared[17] = mainCanvas.sceneL.isStage18Cleared();
-        stageCleared[18] = mainCanvas.sceneL.isStage19Cleared();
-        stageCleared[19] = mainCanvas.sceneL.isStage20Cleared();
-        stageCleared[20] = mainCanvas.sceneL.isStage21Cleared();
-        stageCleared[21] = mainCanvas.sceneL.isStage22Cleared();
+        stageCleared[0] = mainCanvas.settingsStore.getPassFlag0();
+        stageCleared[1] = mainCanvas.settingsStore.getPassFlag1();
+        stageCleared[2] = mainCanvas.settingsStore.getPassFlag2();
+        stageCleared[3] = mainCanvas.settingsStore.getPassFlag3();
+        stageCleared[4] = mainCanvas.settingsStore.getPassFlag4();
+        stageCleared[5] = mainCanvas.settingsStore.getPassFlag5();
+        stageCleared[6] = mainCanvas.settingsStore.getPassFlag6();
+        stageCleared[7] = mainCanvas.settingsStore.getPassFlag7();
+        stageCleared[8] = mainCanvas.settingsStore.getPassFlag8();
+        stageCleared[9] = mainCanvas.settingsStore.getPassFlag9();
+        stageCleared[10] = mainCanvas.settingsStore.getPassFlag10();
+        stageCleared[11] = mainCanvas.settingsStore.getPassFlag11();
+        stageCleared[12] = mainCanvas.settingsStore.getPassFlag12();
+        stageCleared[13] = mainCanvas.settingsStore.getPassFlag13();
+        stageCleared[14] = mainCanvas.settingsStore.getPassFlag14();
+        stageCleared[15] = mainCanvas.settingsStore.getPassFlag15();
+        stageCleared[16] = mainCanvas.settingsStore.getPassFlag16();
+        stageCleared[17] = mainCanvas.settingsStore.getPassFlag17();
+        stageCleared[18] = mainCanvas.settingsStore.getPassFlag18();
+        stageCleared[19] = mainCanvas.settingsStore.getPassFlag19();
+        stageCleared[20] = mainCanvas.settingsStore.getPassFlag20();
+        stageCleared[21] = mainCanvas.settingsStore.getPassFlag21();
         loadPurchaseIcon();
     }
 
@@ -108,54 +108,54 @@ public class StageSelect {
                 keyUp = true;
                 // The move sound plays only while optionScreen.optionTwoOn is off. The same check
                 // guards every sound in this method.
-                if (!mainCanvas.optionScreen.optionTwoOn) {
-                    mainCanvas.soundPlayer.playEffect(1);
+                if (!mainCanvas.stage1Scene.optionTwoOn) {
+                    mainCanvas.hudScene.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 keyDown = true;
-                if (!mainCanvas.optionScreen.optionTwoOn) {
-                    mainCanvas.soundPlayer.playEffect(1);
+                if (!mainCanvas.stage1Scene.optionTwoOn) {
+                    mainCanvas.hudScene.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 keyLeft = true;
-                if (!mainCanvas.optionScreen.optionTwoOn) {
-                    mainCanvas.soundPlayer.playEffect(1);
+                if (!mainCanvas.stage1Scene.optionTwoOn) {
+                    mainCanvas.hudScene.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 keyRight = true;
-                if (!mainCanvas.optionScreen.optionTwoOn) {
-                    mainCanvas.soundPlayer.playEffect(1);
+                if (!mainCanvas.stage1Scene.optionTwoOn) {
+                    mainCanvas.hudScene.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 keyFire = true;
-                if (!mainCanvas.optionScreen.optionTwoOn) {
-                    mainCanvas.soundPlayer.playEffect(0);
+                if (!mainCanvas.stage1Scene.optionTwoOn) {
+                    mainCanvas.hudScene.playEffect(0);
                 }
                 break;
             case KeyEvent.KEYCODE_BACK:
                 // If the game menu is closed, Back returns to scene 1 and reloads the option
                 // screen's bitmaps and animations first. If the menu is open, Back goes to scene 3
                 // and releases this screen's bitmaps.
-                if (!mainCanvas.gameScene.menuOpen) {
-                    mainCanvas.optionScreen.resetState();
-                    mainCanvas.optionScreen.loadBitmaps();
-                    mainCanvas.optionScreen.loadAnimations();
+                if (!mainCanvas.stage3Scene.menuOpen) {
+                    mainCanvas.stage1Scene.resetState();
+                    mainCanvas.stage1Scene.loadBitmaps();
+                    mainCanvas.stage1Scene.loadAnimations();
                     mainCanvas.sceneState = 1;
                     resetKeys();
-                }else if (mainCanvas.gameScene.menuOpen) {
+                }else if (mainCanvas.stage3Scene.menuOpen) {
                     mainCanvas.sceneState = 3;
                     resetKeys();
                     // After this call the bitmap arrays hold null, so loadBitmaps must run again
                     // before draw is called.
                     recycleBitmaps();
                 }
-                if (!mainCanvas.optionScreen.optionTwoOn) {
-                    mainCanvas.soundPlayer.playEffect(0);
+                if (!mainCanvas.stage1Scene.optionTwoOn) {
+                    mainCanvas.hudScene.playEffect(0);
                 }
                 break;
         }
@@ -355,7 +355,7 @@ public class StageSelect {
         purchaseBitmaps[0] = BitmapCache.loadBitmap(context, R.drawable.goumai_quan);
         // The single bitmap and the raw resource with the same name are passed together to the
         // animation loader.
-        purchaseHelper = mainCanvas.animationLoader.load(purchaseBitmaps, R.raw.goumai_quan);
+        purchaseHelper = mainCanvas.resourceStore.loadAnimation(purchaseBitmaps, R.raw.goumai_quan);
     }
 
     public void recycleBitmaps() {
@@ -515,65 +515,65 @@ public class StageSelect {
             keyRight = false;
         } else if (keyFire) {
             // Stage index is row offset plus column. Rows start at 0, 6, 11 and 17. A cursor x
-            // that matches no tile leaves selectedIndex unchanged. selectedIndex is always written
+            // that matches no tile leaves active unchanged. active is always written
             // before pendingReset is set and the board is reset.
             if (cursorY == GameAssets.passPositions[1][1]) {
                 if (cursorX == GameAssets.passPositions[1][0]) {
-                    selectedIndex = 0;
+                    active = 0;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[1][0] + 184) {
-                    selectedIndex = 1;
+                    active = 1;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[1][0] + 368) {
-                    selectedIndex = 2;
+                    active = 2;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[1][0] + 552) {
-                    selectedIndex = 3;
+                    active = 3;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[1][0] + 736) {
-                    selectedIndex = 4;
+                    active = 4;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[1][0] + 920) {
-                    selectedIndex = 5;
+                    active = 5;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 }
             } else if (cursorY == GameAssets.passPositions[2][1]) {
                 if (cursorX == GameAssets.passPositions[2][0]) {
-                    selectedIndex = 6;
+                    active = 6;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[2][0] + 184) {
-                    selectedIndex = 7;
+                    active = 7;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[2][0] + 368) {
-                    selectedIndex = 8;
+                    active = 8;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[2][0] + 552) {
-                    selectedIndex = 9;
+                    active = 9;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[2][0] + 736 && (stageCleared[0] && stageCleared[1] && stageCleared[2] && stageCleared[3] && stageCleared[4] && stageCleared[5] && stageCleared[6] && stageCleared[7] && stageCleared[8] && stageCleared[9])) {
-                    selectedIndex = 10;
+                    active = 10;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.gameScene.boardView.reset();
+                    mainCanvas.stage3Scene.boardView.initPosition();
                     keyFire = false;
                 }
             }
@@ -582,81 +582,81 @@ public class StageSelect {
             if (cursorY == GameAssets.passPositions[3][1]) {
                 if (cursorX == GameAssets.passPositions[3][0]) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 11;
+                        active = 11;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[3][0] + 184) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 12;
+                        active = 12;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[3][0] + 368) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 13;
+                        active = 13;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[3][0] + 552) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 14;
+                        active = 14;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[3][0] + 736) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 15;
+                        active = 15;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[3][0] + 920) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 16;
+                        active = 16;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 }
             } else if (cursorY == GameAssets.passPositions[4][1]) {
                 if (cursorX == GameAssets.passPositions[4][0]) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 17;
+                        active = 17;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[4][0] + 184) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 18;
+                        active = 18;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[4][0] + 368) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 19;
+                        active = 19;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[4][0] + 552) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 20;
+                        active = 20;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[4][0] + 736) {
                     if (!(unlockedCount < 10)) {
-                        selectedIndex = 21;
+                        active = 21;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.gameScene.boardView.reset();
+                        mainCanvas.stage3Scene.boardView.initPosition();
                         keyFire = false;
                     }
                 }
