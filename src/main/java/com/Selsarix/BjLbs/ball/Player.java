@@ -144,7 +144,7 @@ public class Player {
 			}
 		}
 		
-		// This is also reached after a active 0 key that picked nothing. active is not changed above,
+		// This is also reached after an active 0 key that picked nothing. active is not changed above,
 		// so it is skipped there.
 		if (active == 1){
 			
