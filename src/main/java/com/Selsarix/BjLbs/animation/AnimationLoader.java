@@ -3,6 +3,8 @@ package com.Selsarix.BjLbs.animation;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import java.io.InputStream;
+
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.InputSource;
@@ -28,13 +30,12 @@ public class AnimationLoader
 		AnimationHandler handler = new AnimationHandler(this);
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
-		try
+		try (InputStream in = this.context.getResources().openRawResource(resId))
 		{
 			XMLReader xmlReader = factory.newSAXParser()
 					.getXMLReader();
 			xmlReader.setContentHandler(handler);
-			xmlReader.parse(new InputSource(this.context.getResources()
-					.openRawResource(resId)));
+			xmlReader.parse(new InputSource(in));
 		}
 		catch (Exception e)
 		{

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -31,6 +32,11 @@ public class BitmapCache {
 	      String name = resource+"";
 	        
 	      Bitmap b = BitmapFactory.decodeStream(is, null, options);
+	      try {
+	          is.close();
+	      } catch (IOException e) {
+	          e.printStackTrace();
+	      }
 	      cache.put(name, b);
 	      return b;
 	    }

@@ -34,7 +34,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
     public static float scaleY;
     public final String tag = "kk";
     private Thread gameThread = null;
-    public boolean running = true;
+    public volatile boolean running = true;
     int phase = 0;
     Paint paint = new Paint();
     long lastFrameTime = System.currentTimeMillis();
@@ -186,7 +186,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 
     @Override
     public void run() {
-        while (true) {
+        while (running) {
             Canvas canvas = null;
 
             try {
@@ -212,17 +212,17 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
                 }
             }
 
-            // frameDelta counts from the previous pass's timestamp, which includes that pass's
-            // sleep. A delta of 15 ms sleeps 25 ms, and one over 40 ms does not sleep.
+            // frameDelta counts from the end of the previous pass's sleep, so it holds this
+            // pass's work alone. A delta of 15 ms sleeps 25 ms, and one over 40 ms does not sleep.
             long now = System.currentTimeMillis();
             frameDelta = now - lastFrameTime;
-            lastFrameTime = now;
             if (frameDelta <= frameInterval)
                 try {
                     Thread.sleep(frameInterval - frameDelta);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            lastFrameTime = System.currentTimeMillis();
         }
     }
 
@@ -240,13 +240,20 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
         scaleX = surfaceWidth / 1280.0F;
         scaleY = surfaceHeight / 720.0F;
         // The scale is set before the thread starts, so the first frame already uses it.
+        running = true;
         gameThread = new Thread(this);
         gameThread.start();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        // The loop ends after its current pass; surfaceCreated starts a new one.
+        running = false;
+        try {
+            gameThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
 }

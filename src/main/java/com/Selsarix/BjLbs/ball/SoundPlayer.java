@@ -31,9 +31,10 @@ public class SoundPlayer{
 		 * music from the beginning.
 		 */
 		public void playMusic(){
-			if (music != null){
-				music.stop();
+			if (music == null){
+				return;
 			}
+			music.stop();
 			        
 			music.setLooping(true);
 			try {
@@ -51,9 +52,10 @@ public class SoundPlayer{
 		 * and starts it from the beginning.
 		 */
 		public void playEffect(int index){
-			if (effects[index] != null){
-				effects[index].stop();
+			if (effects[index] == null){
+				return;
 			}
+			effects[index].stop();
 			effects[index].setLooping(false);
 			try {
 				effects[index].prepare();
@@ -66,6 +68,9 @@ public class SoundPlayer{
 		}
 		
 		public void stopMusic(){
+			if (music == null){
+				return;
+			}
 	        music.stop();
 		}
 

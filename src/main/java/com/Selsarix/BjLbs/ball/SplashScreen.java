@@ -12,7 +12,7 @@ public class SplashScreen implements Runnable
     public Bitmap logo;
     public Bitmap mascot;
     public MainCanvas canvas;
-    public boolean ready;
+    public volatile boolean ready;
     public int phase = 0;
     public final int startPhase = 0;
     public final int endPhase = 1;

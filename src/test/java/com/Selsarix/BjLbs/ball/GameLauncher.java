@@ -30,10 +30,7 @@ public class GameLauncher {
     /** A surface of 1280x720 pixels; each lockCanvas gives a fresh Canvas on the same Bitmap. */
     static class BitmapHolder implements SurfaceHolder {
         final Bitmap frame = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
-        volatile boolean closed;
         public Canvas lockCanvas() {
-            // Once the run is over the surface is gone: the game thread waits here for good.
-            while (closed) try { Thread.sleep(60000); } catch (InterruptedException e) { return null; }
             return new Canvas(frame);
         }
         public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
@@ -77,14 +74,11 @@ public class GameLauncher {
         }
         Thread.sleep(400);
         System.out.println("sceneState " + canvas.sceneState);
+        canvas.surfaceDestroyed(holder);
         File out = new File("target/screen.png");
-        synchronized (holder) {
-            try (FileOutputStream stream = new FileOutputStream(out)) {
-                holder.frame.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            }
-            holder.closed = true;
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            holder.frame.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        Thread.sleep(200);
         System.out.println("frame written to " + out.getPath());
     }
 }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.security.Permission;
+import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** One test a job of the game, through BallActivity and its MainCanvas. */
 public class JobsTest extends GameHarness {
@@ -21,6 +23,40 @@ public class JobsTest extends GameHarness {
         waitForMenu();
         assertTrue(System.currentTimeMillis() - begun >= 1900);
         assertTrue(canvas.hudScene.music.isPlaying());
+    }
+
+    @Test
+    public void startAndSettingsGoOnWhenNoSoundCanBeCreated() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        toMenu();
+        assertNull(canvas.hudScene.music);
+        press(DOWN, OK, OK);
+        assertTrue(canvas.stage1Scene.optionOneOn);
+        press(OK);
+        assertFalse(canvas.stage1Scene.optionOneOn);
+        assertEquals(2, canvas.stage1Scene.state);
+    }
+
+    /** Threads now running MainCanvas's game loop. */
+    static long gameLoops() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().equals(MainCanvas.class.getName())
+                        && f.getMethodName().equals("run"))).count();
+    }
+
+    @Test
+    public void gameLoopStopsWithSurfaceAndRestartsAlone() throws Exception {
+        GameLauncher.BitmapHolder holder = new GameLauncher.BitmapHolder();
+        canvas.surfaceHolder = holder;
+        canvas.surfaceCreated(holder);
+        Thread.sleep(200);
+        assertEquals(1, gameLoops());
+        canvas.surfaceDestroyed(holder);
+        assertEquals(0, gameLoops());
+        canvas.surfaceCreated(holder);
+        Thread.sleep(200);
+        assertEquals(1, gameLoops());
+        canvas.surfaceDestroyed(holder);
     }
 
     @Test
