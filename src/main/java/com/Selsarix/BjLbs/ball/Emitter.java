@@ -33,7 +33,7 @@ public class Emitter
         this.smallFrames[3] = BitmapCache.loadBitmap(MainCanvas.context,
                 GameAssets.wallImages[4]);
         // The layout is deferred to the first update because it reads the selected level through
-        // host.canvas.stage2Scene.
+        // host.canvas.stageSelect.
         this.needsLayout = true;
     }
     
@@ -50,49 +50,49 @@ public class Emitter
         if (this.needsLayout)
         {
             int i = 0;
-            while (i < GameAssets.levelGridLayouts[this.host.canvas.stage2Scene.active].length)
+            while (i < GameAssets.levelGridLayouts[this.host.canvas.stageSelect.active].length)
             {
                 // Layout entries are grid cells 45 pixels apart, offset by headerPosition. For
                 // example, cell (2,3) with header (100,50) spawns at (190,185).
                 spawn(0,
                         GameAssets.headerPosition[0]
-                                + GameAssets.levelGridLayouts[this.host.canvas.stage2Scene.active][i][0]
+                                + GameAssets.levelGridLayouts[this.host.canvas.stageSelect.active][i][0]
                                 * 45,
                         GameAssets.headerPosition[1]
-                                + GameAssets.levelGridLayouts[this.host.canvas.stage2Scene.active][i][1]
+                                + GameAssets.levelGridLayouts[this.host.canvas.stageSelect.active][i][1]
                                 * 45);
                 i++;
             }
             
             // Group order sets the image: A uses smallFrames[0], B uses [1], C uses [2], D uses
             // [3].
-            for (i = 0; (i < GameAssets.levelPointsA[this.host.canvas.stage2Scene.active].length); i++)
+            for (i = 0; (i < GameAssets.levelPointsA[this.host.canvas.stageSelect.active].length); i++)
                 spawn(1, GameAssets.headerPosition[0]
-                        + GameAssets.levelPointsA[this.host.canvas.stage2Scene.active][i][0]
+                        + GameAssets.levelPointsA[this.host.canvas.stageSelect.active][i][0]
                         * 45,
                         GameAssets.headerPosition[1]
-                                + GameAssets.levelPointsA[this.host.canvas.stage2Scene.active][i][1]
+                                + GameAssets.levelPointsA[this.host.canvas.stageSelect.active][i][1]
                                 * 45);
-            for (i = 0; i < GameAssets.levelPointsB[this.host.canvas.stage2Scene.active].length; i++)
+            for (i = 0; i < GameAssets.levelPointsB[this.host.canvas.stageSelect.active].length; i++)
                 spawn(2, GameAssets.headerPosition[0]
-                        + GameAssets.levelPointsB[this.host.canvas.stage2Scene.active][i][0]
+                        + GameAssets.levelPointsB[this.host.canvas.stageSelect.active][i][0]
                         * 45,
                         GameAssets.headerPosition[1]
-                                + GameAssets.levelPointsB[this.host.canvas.stage2Scene.active][i][1]
+                                + GameAssets.levelPointsB[this.host.canvas.stageSelect.active][i][1]
                                 * 45);
-            for (i = 0; i < GameAssets.levelPointsC[this.host.canvas.stage2Scene.active].length; i++)
+            for (i = 0; i < GameAssets.levelPointsC[this.host.canvas.stageSelect.active].length; i++)
                 spawn(3, GameAssets.headerPosition[0]
-                        + GameAssets.levelPointsC[this.host.canvas.stage2Scene.active][i][0]
+                        + GameAssets.levelPointsC[this.host.canvas.stageSelect.active][i][0]
                         * 45,
                         GameAssets.headerPosition[1]
-                                + GameAssets.levelPointsC[this.host.canvas.stage2Scene.active][i][1]
+                                + GameAssets.levelPointsC[this.host.canvas.stageSelect.active][i][1]
                                 * 45);
-            for (i = 0; i < GameAssets.levelPointsD[this.host.canvas.stage2Scene.active].length; i++)
+            for (i = 0; i < GameAssets.levelPointsD[this.host.canvas.stageSelect.active].length; i++)
                 spawn(4, GameAssets.headerPosition[0]
-                        + GameAssets.levelPointsD[this.host.canvas.stage2Scene.active][i][0]
+                        + GameAssets.levelPointsD[this.host.canvas.stageSelect.active][i][0]
                         * 45,
                         GameAssets.headerPosition[1]
-                                + GameAssets.levelPointsD[this.host.canvas.stage2Scene.active][i][1]
+                                + GameAssets.levelPointsD[this.host.canvas.stageSelect.active][i][1]
                                 * 45);
             this.needsLayout = false;
         }

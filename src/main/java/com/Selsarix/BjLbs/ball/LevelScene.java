@@ -156,16 +156,16 @@ public class LevelScene {
 			}
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				menuOpen = true;
-				if (canvas.stage1Scene.optionTwoOn == false)
-					canvas.hudScene.playEffect(0);
+				if (canvas.menuScreen.optionTwoOn == false)
+					canvas.soundPlayer.playEffect(0);
 			}
 		}
 		// During the clear sequence a confirm only sets a flag; onRoundTick decides whether it
 		// counts.
 		if (stageCleared && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
 			confirmRequested = true;
-			if (canvas.stage1Scene.optionTwoOn == false)
-				canvas.hudScene.playEffect(0);
+			if (canvas.menuScreen.optionTwoOn == false)
+				canvas.soundPlayer.playEffect(0);
 		}
 		// menuReady stays false until the slide-in finishes. So the BACK press that just opened
 		// the menu cannot also close it, and keys pressed during the slide-in are ignored.
@@ -173,24 +173,24 @@ public class LevelScene {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				exitPhase = 1;
-				if (canvas.stage1Scene.optionTwoOn == false)
-					canvas.hudScene.playEffect(0);
+				if (canvas.menuScreen.optionTwoOn == false)
+					canvas.soundPlayer.playEffect(0);
 				break;
 			case KeyEvent.KEYCODE_DPAD_UP:
 				moveUpRequested = true;
-				if (canvas.stage1Scene.optionTwoOn == false)
-					canvas.hudScene.playEffect(1);
+				if (canvas.menuScreen.optionTwoOn == false)
+					canvas.soundPlayer.playEffect(1);
 				break;
 			case KeyEvent.KEYCODE_DPAD_DOWN:
 				moveDownRequested = true;
-				if (canvas.stage1Scene.optionTwoOn == false)
-					canvas.hudScene.playEffect(1);
+				if (canvas.menuScreen.optionTwoOn == false)
+					canvas.soundPlayer.playEffect(1);
 				break;
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 			case KeyEvent.KEYCODE_ENTER:
 				confirmRequested = true;
-				if (canvas.stage1Scene.optionTwoOn == false)
-					canvas.hudScene.playEffect(0);
+				if (canvas.menuScreen.optionTwoOn == false)
+					canvas.soundPlayer.playEffect(0);
 				break;
 			}
 		}
@@ -213,10 +213,10 @@ public class LevelScene {
 		idleFrames[1] = BitmapCache.loadBitmap(context, R.drawable.next0);
 		altFrames[0] = idleFrames[0];
 		altFrames[1] = BitmapCache.loadBitmap(context, R.drawable.next2);
-		idleAnim = canvas.resourceStore.loadAnimation(idleFrames, R.raw.xie);
-		hitAnimNormal = canvas.resourceStore.loadAnimation(idleFrames, R.raw.ca);
-		idleAnimAlt = canvas.resourceStore.loadAnimation(altFrames, R.raw.xie);
-		hitAnimAlt = canvas.resourceStore.loadAnimation(altFrames, R.raw.ca);
+		idleAnim = canvas.animationLoader.loadAnimation(idleFrames, R.raw.xie);
+		hitAnimNormal = canvas.animationLoader.loadAnimation(idleFrames, R.raw.ca);
+		idleAnimAlt = canvas.animationLoader.loadAnimation(altFrames, R.raw.xie);
+		hitAnimAlt = canvas.animationLoader.loadAnimation(altFrames, R.raw.ca);
 		idleAnim.looping = false;
 		hitAnimNormal.looping = false;
 		idleAnimAlt.looping = false;
@@ -257,23 +257,23 @@ public class LevelScene {
 		rightCounterFrames[2] = BitmapCache.loadBitmap(context, R.drawable.num_2_2);
 		cardFrames = new Bitmap[1];
 		cardFrames[0] = BitmapCache.loadBitmap(context, R.drawable.guoguanquan);
-		cardAnim = canvas.resourceStore.loadAnimation(cardFrames, R.raw.guoguanquan);
+		cardAnim = canvas.animationLoader.loadAnimation(cardFrames, R.raw.guoguanquan);
 	}
 
 	public void drawLevelNumber(Canvas cvs) {
-		if (canvas.stage2Scene.active < 9) {
+		if (canvas.stageSelect.active < 9) {
 			// The level shown is active + 1. panelBitmaps[5] is a strip of 39 px digit
 			// cells ordered 1..9 then 0. Shifting it left by k*39 puts cell k in the 39 px clip
 			// window; for example, index 3 shows 4 with the strip shifted by 117.
 			cvs.clipRect(180, 92, 219, 139);
-			cvs.drawBitmap(panelBitmaps[5], 180 - canvas.stage2Scene.active * 39, 92, null);
+			cvs.drawBitmap(panelBitmaps[5], 180 - canvas.stageSelect.active * 39, 92, null);
 			cvs.restore();
 			cvs.save();
-		} else if (canvas.stage2Scene.active >= 9) {
+		} else if (canvas.stageSelect.active >= 9) {
 			// Two digits from index 9 on. Index 14 gives 15: the tens digit 1 comes from cell 0
 			// and the ones digit 5 from cell 4.
-			int tens = (canvas.stage2Scene.active + 1) / 10;
-			int ones = canvas.stage2Scene.active + 1 - tens * 10;
+			int tens = (canvas.stageSelect.active + 1) / 10;
+			int ones = canvas.stageSelect.active + 1 - tens * 10;
 			cvs.clipRect(160, 92, 199, 139);
 			cvs.drawBitmap(panelBitmaps[5], 160 - (tens - 1) * 39, 92, null);
 			cvs.restore();
@@ -393,59 +393,59 @@ public class LevelScene {
 			ballField.update();
 		}
 		// 移除数量达到本关要求时判定过关
-		if (canvas.stage2Scene.active == 0) {
+		if (canvas.stageSelect.active == 0) {
 			// stepCounter counts the ticks on which removedCount equals this stage's target. The
 			// clear fires on the second such tick only. After that stepCounter keeps rising, so it
 			// cannot fire again until clearSprites() zeroes it. Each branch differs only in target
 			// count and pass-flag index.
-			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[0] = true; canvas.settingsStore.setPassFlag0(canvas.stage2Scene.stageCleared[0]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 1) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[1] = true; canvas.settingsStore.setPassFlag1(canvas.stage2Scene.stageCleared[1]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 2) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[2] = true; canvas.settingsStore.setPassFlag2(canvas.stage2Scene.stageCleared[2]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 3) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[3] = true; canvas.settingsStore.setPassFlag3(canvas.stage2Scene.stageCleared[3]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 4) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[4] = true; canvas.settingsStore.setPassFlag4(canvas.stage2Scene.stageCleared[4]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 5) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[5] = true; canvas.settingsStore.setPassFlag5(canvas.stage2Scene.stageCleared[5]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 6) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[6] = true; canvas.settingsStore.setPassFlag6(canvas.stage2Scene.stageCleared[6]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 7) {
-			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[7] = true; canvas.settingsStore.setPassFlag7(canvas.stage2Scene.stageCleared[7]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 8) {
-			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[8] = true; canvas.settingsStore.setPassFlag8(canvas.stage2Scene.stageCleared[8]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 9) {
+			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[0] = true; canvas.settingsStore.setPassFlag0(canvas.stageSelect.stageCleared[0]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 1) {
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[1] = true; canvas.settingsStore.setPassFlag1(canvas.stageSelect.stageCleared[1]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 2) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[2] = true; canvas.settingsStore.setPassFlag2(canvas.stageSelect.stageCleared[2]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 3) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[3] = true; canvas.settingsStore.setPassFlag3(canvas.stageSelect.stageCleared[3]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 4) {
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[4] = true; canvas.settingsStore.setPassFlag4(canvas.stageSelect.stageCleared[4]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 5) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[5] = true; canvas.settingsStore.setPassFlag5(canvas.stageSelect.stageCleared[5]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 6) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[6] = true; canvas.settingsStore.setPassFlag6(canvas.stageSelect.stageCleared[6]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 7) {
+			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[7] = true; canvas.settingsStore.setPassFlag7(canvas.stageSelect.stageCleared[7]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 8) {
+			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[8] = true; canvas.settingsStore.setPassFlag8(canvas.stageSelect.stageCleared[8]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 9) {
 			// Index 9 moves on only if stageCleared[0..9] were all true before this clear. Since
 			// [9] is set after the check, the first clear of index 9 always gives nextSceneType 1
 			// and leads back to sceneState 2.
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { if (canvas.stage2Scene.stageCleared[0] && canvas.stage2Scene.stageCleared[1] && canvas.stage2Scene.stageCleared[2] && canvas.stage2Scene.stageCleared[3] && canvas.stage2Scene.stageCleared[4] && canvas.stage2Scene.stageCleared[5] && canvas.stage2Scene.stageCleared[6] && canvas.stage2Scene.stageCleared[7] && canvas.stage2Scene.stageCleared[8] && canvas.stage2Scene.stageCleared[9]) { nextSceneType = 0; } else { nextSceneType = 1; } stageCleared = true; canvas.stage2Scene.stageCleared[9] = true; canvas.settingsStore.setPassFlag9(canvas.stage2Scene.stageCleared[9]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 10) {
-			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[10] = true; canvas.settingsStore.setPassFlag10(canvas.stage2Scene.stageCleared[10]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 11) {
-			if (sprites.removedCount == 8) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[11] = true; canvas.settingsStore.setPassFlag11(canvas.stage2Scene.stageCleared[11]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 12) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[12] = true; canvas.settingsStore.setPassFlag12(canvas.stage2Scene.stageCleared[12]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 13) {
-			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[13] = true; canvas.settingsStore.setPassFlag13(canvas.stage2Scene.stageCleared[13]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 14) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[14] = true; canvas.settingsStore.setPassFlag14(canvas.stage2Scene.stageCleared[14]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 15) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[15] = true; canvas.settingsStore.setPassFlag15(canvas.stage2Scene.stageCleared[15]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 16) {
-			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[16] = true; canvas.settingsStore.setPassFlag16(canvas.stage2Scene.stageCleared[16]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 17) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[17] = true; canvas.settingsStore.setPassFlag17(canvas.stage2Scene.stageCleared[17]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 18) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[18] = true; canvas.settingsStore.setPassFlag18(canvas.stage2Scene.stageCleared[18]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 19) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[19] = true; canvas.settingsStore.setPassFlag19(canvas.stage2Scene.stageCleared[19]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 20) {
-			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stage2Scene.stageCleared[20] = true; canvas.settingsStore.setPassFlag20(canvas.stage2Scene.stageCleared[20]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
-		} else if (canvas.stage2Scene.active == 21) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { if (canvas.stageSelect.stageCleared[0] && canvas.stageSelect.stageCleared[1] && canvas.stageSelect.stageCleared[2] && canvas.stageSelect.stageCleared[3] && canvas.stageSelect.stageCleared[4] && canvas.stageSelect.stageCleared[5] && canvas.stageSelect.stageCleared[6] && canvas.stageSelect.stageCleared[7] && canvas.stageSelect.stageCleared[8] && canvas.stageSelect.stageCleared[9]) { nextSceneType = 0; } else { nextSceneType = 1; } stageCleared = true; canvas.stageSelect.stageCleared[9] = true; canvas.settingsStore.setPassFlag9(canvas.stageSelect.stageCleared[9]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 10) {
+			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[10] = true; canvas.settingsStore.setPassFlag10(canvas.stageSelect.stageCleared[10]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 11) {
+			if (sprites.removedCount == 8) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[11] = true; canvas.settingsStore.setPassFlag11(canvas.stageSelect.stageCleared[11]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 12) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[12] = true; canvas.settingsStore.setPassFlag12(canvas.stageSelect.stageCleared[12]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 13) {
+			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[13] = true; canvas.settingsStore.setPassFlag13(canvas.stageSelect.stageCleared[13]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 14) {
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[14] = true; canvas.settingsStore.setPassFlag14(canvas.stageSelect.stageCleared[14]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 15) {
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[15] = true; canvas.settingsStore.setPassFlag15(canvas.stageSelect.stageCleared[15]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 16) {
+			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[16] = true; canvas.settingsStore.setPassFlag16(canvas.stageSelect.stageCleared[16]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 17) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[17] = true; canvas.settingsStore.setPassFlag17(canvas.stageSelect.stageCleared[17]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 18) {
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[18] = true; canvas.settingsStore.setPassFlag18(canvas.stageSelect.stageCleared[18]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 19) {
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[19] = true; canvas.settingsStore.setPassFlag19(canvas.stageSelect.stageCleared[19]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 20) {
+			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[20] = true; canvas.settingsStore.setPassFlag20(canvas.stageSelect.stageCleared[20]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+		} else if (canvas.stageSelect.active == 21) {
 			// The last index always uses nextSceneType 1, so clearing it never reaches
 			// advanceStage.
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 1; stageCleared = true; canvas.stage2Scene.stageCleared[21] = true; canvas.settingsStore.setPassFlag21(canvas.stage2Scene.stageCleared[21]); if (canvas.stage1Scene.optionTwoOn == false) canvas.hudScene.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 1; stageCleared = true; canvas.stageSelect.stageCleared[21] = true; canvas.settingsStore.setPassFlag21(canvas.stageSelect.stageCleared[21]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
 		}
 		// The result sequence starts on the third tick after the clear; from then on onRoundTick
 		// runs every tick while stageCleared holds.
@@ -465,14 +465,14 @@ public class LevelScene {
 		overlayX = 0; overlayY = -200; travelDist = 200;
 		// phaseStep 0 marks the first tick: the cursor starts on the layout's first row, and grid
 		// rows are 45 px apart.
-		if (phaseStep == 0) { cursorX = GameAssets.headerPosition[0]; cursorY = GameAssets.levelGridLayouts[canvas.stage2Scene.active][0][1] * 45 + GameAssets.headerPosition[1]; }
+		if (phaseStep == 0) { cursorX = GameAssets.headerPosition[0]; cursorY = GameAssets.levelGridLayouts[canvas.stageSelect.active][0][1] * 45 + GameAssets.headerPosition[1]; }
 		// 100 px per tick, wrapping 90 px down once 585 px is reached, which makes 6 ticks per
 		// line.
 		phaseStep++; cursorX += 100;
 		if (cursorX >= GameAssets.headerPosition[0] + 585) { cursorX = GameAssets.headerPosition[0]; cursorY += 90; }
 		// Past the last layout row, cursorY 750 opens the clip fully and phaseStep is zeroed for
 		// the next sequence that shares it.
-		if (cursorY > GameAssets.headerPosition[1] + GameAssets.levelGridLayouts[canvas.stage2Scene.active][GameAssets.levelGridLayouts[canvas.stage2Scene.active].length - 1][1] * 45) { cursorY = 750; phaseStep = 0; scrolling = false; }
+		if (cursorY > GameAssets.headerPosition[1] + GameAssets.levelGridLayouts[canvas.stageSelect.active][GameAssets.levelGridLayouts[canvas.stageSelect.active].length - 1][1] * 45) { cursorY = 750; phaseStep = 0; scrolling = false; }
 	}
 
 	public void onRoundTick() {
@@ -517,7 +517,7 @@ public class LevelScene {
 			// Type 0 moves on to the next stage through advanceStage. Type 1 leaves for sceneState
 			// 2 with the board emptied.
 			if (nextSceneType == 0) { startNextStage = true; }
-			else if (nextSceneType == 1) { canvas.stage2Scene.resetKeys(); canvas.stage2Scene.loadBitmaps(); canvas.stage1Scene.loadBitmaps(); canvas.sceneState = 2; selectedStage = 0; clearSprites(); resetFlags(); }
+			else if (nextSceneType == 1) { canvas.stageSelect.resetKeys(); canvas.stageSelect.loadBitmaps(); canvas.menuScreen.loadBitmaps(); canvas.sceneState = 2; selectedStage = 0; clearSprites(); resetFlags(); }
 			resultShown = false;
 			// Counter indices are rerolled after each finished clear sequence.
 			leftCounterIndex = Math.abs(rng.nextInt()) % 3;
@@ -577,13 +577,13 @@ public class LevelScene {
 			else if (selectorY > rowY[4] + 0x26) { selectorBaseY = rowY[0] - 5; selectorY = rowY[0] + 0x26; moveDownRequested = false; }
 		} else if (confirmRequested) {
 			// Row 0 slides the menu out. Row 1 does the same and then replays the board through
-			// the return scroll. Rows 2-4 reload the stage1Scene and stage2Scene bitmaps and
+			// the return scroll. Rows 2-4 reload the menuScreen and stageSelect bitmaps and
 			// switch canvas.sceneState; row 4 also resets this scene and empties the board.
 			if (selectorY == rowY[0] + 0x26) { confirmRequested = false; exitPhase = 1; }
 			else if (selectorY == rowY[1] + 0x26) { confirmRequested = false; exitPhase = 1; pendingReturn = true; }
-			else if (selectorY == rowY[2] + 0x26) { confirmRequested = false; canvas.stage2Scene.resetKeys(); canvas.stage2Scene.loadBitmaps(); canvas.stage1Scene.loadBitmaps(); canvas.sceneState = 2; selectedStage = 0; pendingStart = true; }
-			else if (selectorY == rowY[3] + 0x26) { confirmRequested = false; canvas.stage2Scene.resetKeys(); canvas.stage2Scene.loadBitmaps(); canvas.stage1Scene.loadBitmaps(); canvas.sceneState = 1; canvas.stage1Scene.state = 2; selectedStage = 0; }
-			else if (selectorY == rowY[4] + 0x26) { confirmRequested = false; canvas.stage2Scene.resetKeys(); canvas.stage2Scene.loadBitmaps(); canvas.stage1Scene.loadBitmaps(); canvas.sceneState = 1; selectedStage = 0; canvas.stage1Scene.resetState(); resetFlags(); resetRound(); clearSprites(); }
+			else if (selectorY == rowY[2] + 0x26) { confirmRequested = false; canvas.stageSelect.resetKeys(); canvas.stageSelect.loadBitmaps(); canvas.menuScreen.loadBitmaps(); canvas.sceneState = 2; selectedStage = 0; pendingStart = true; }
+			else if (selectorY == rowY[3] + 0x26) { confirmRequested = false; canvas.stageSelect.resetKeys(); canvas.stageSelect.loadBitmaps(); canvas.menuScreen.loadBitmaps(); canvas.sceneState = 1; canvas.menuScreen.state = 2; selectedStage = 0; }
+			else if (selectorY == rowY[4] + 0x26) { confirmRequested = false; canvas.stageSelect.resetKeys(); canvas.stageSelect.loadBitmaps(); canvas.menuScreen.loadBitmaps(); canvas.sceneState = 1; selectedStage = 0; canvas.menuScreen.resetState(); resetFlags(); resetRound(); clearSprites(); }
 		}
 	}
 
@@ -593,10 +593,10 @@ public class LevelScene {
 	 * one. From 9 on, unlockedCount jumps to 21.
 	 */
 	public void advanceStage() {
-		if (canvas.stage2Scene.unlockedCount < 9) {
-			if (canvas.stage2Scene.active == canvas.stage2Scene.unlockedCount) { canvas.stage2Scene.unlockedCount++; canvas.stage2Scene.active = canvas.stage2Scene.unlockedCount; }
-			else if (canvas.stage2Scene.active < canvas.stage2Scene.unlockedCount) { canvas.stage2Scene.active++; }
-		} else if (canvas.stage2Scene.unlockedCount >= 9) { canvas.stage2Scene.unlockedCount = 21; canvas.stage2Scene.active++; }
+		if (canvas.stageSelect.unlockedCount < 9) {
+			if (canvas.stageSelect.active == canvas.stageSelect.unlockedCount) { canvas.stageSelect.unlockedCount++; canvas.stageSelect.active = canvas.stageSelect.unlockedCount; }
+			else if (canvas.stageSelect.active < canvas.stageSelect.unlockedCount) { canvas.stageSelect.active++; }
+		} else if (canvas.stageSelect.unlockedCount >= 9) { canvas.stageSelect.unlockedCount = 21; canvas.stageSelect.active++; }
 		// Restarts the reveal scroll for the new index with an empty board.
 		boardView.initPosition(); scrolling = true; clearSprites(); startNextStage = false;
 	}

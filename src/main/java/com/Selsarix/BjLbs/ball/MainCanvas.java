@@ -11,20 +11,20 @@ import com.Selsarix.BjLbs.R;
 import com.Selsarix.BjLbs.animation.AnimationLoader;
 
 /**
- * Renders on its own thread. sceneState picks the scene: 0 menuScene, 1 stage1Scene, 2
- * stage2Scene, 3 stage3Scene. Drawing uses 1280x720 design coordinates, which are scaled to the
+ * Renders on its own thread. sceneState picks the scene: 0 splashScreen, 1 menuScreen, 2
+ * stageSelect, 3 levelScene. Drawing uses 1280x720 design coordinates, which are scaled to the
  * surface.
  */
 public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
         Runnable {
     public int sceneState;
-    public Background overlayScene;
-    public SplashScreen menuScene;
-    public MenuScreen stage1Scene;
-    public StageSelect stage2Scene;
+    public Background background;
+    public SplashScreen splashScreen;
+    public MenuScreen menuScreen;
+    public StageSelect stageSelect;
     public StageSelect progress;
-    public LevelScene stage3Scene;
-    public SoundPlayer hudScene;
+    public LevelScene levelScene;
+    public SoundPlayer soundPlayer;
     public SettingsStore settingsStore;
     public boolean pendingReset = false;
     public SurfaceHolder surfaceHolder;
@@ -44,19 +44,19 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
     public static Context context;
     Bitmap luckyBirdIcon;
     public Bitmap cornerBitmap;
-    AnimationLoader resourceStore;
+    AnimationLoader animationLoader;
 
     public MainCanvas(Context ctx) {
         super(ctx);
         // Kept static so other classes, such as Spawner, can load bitmaps through
         // MainCanvas.context.
         context = ctx;
-        resourceStore = new AnimationLoader(context);
+        animationLoader = new AnimationLoader(context);
         settingsStore = new SettingsStore(context);
         // Only the splash scene is built here. initScenes must run before sceneState leaves 0,
         // because draw and the key handlers use the other scenes and luckyBirdIcon without null
         // checks.
-        menuScene = new SplashScreen(context, this);
+        splashScreen = new SplashScreen(context, this);
         surfaceHolder = getHolder();
         surfaceHolder.addCallback(this);
         sceneState = 0;
@@ -65,13 +65,13 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
     }
 
     public void initScenes() {
-        overlayScene = new Background(context);
-        stage1Scene = new MenuScreen(context, this);
-        stage2Scene = progress = new StageSelect(context, this);
-        stage3Scene = new LevelScene(context, this);
-        hudScene = new SoundPlayer(context);
+        background = new Background(context);
+        menuScreen = new MenuScreen(context, this);
+        stageSelect = progress = new StageSelect(context, this);
+        levelScene = new LevelScene(context, this);
+        soundPlayer = new SoundPlayer(context);
         luckyBirdIcon = BitmapCache.loadBitmap(context, R.drawable.luckybird);
-        hudScene.playMusic();
+        soundPlayer.playMusic();
     }
 
     public void updateScene() {
@@ -79,30 +79,30 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
             // Runs before the switch, so scene 3 is already reset when it updates in this same
             // frame. The menu and stage-select bitmaps are recycled once the level is entered.
             if (pendingReset) {
-                if (stage3Scene.pendingStart)
-                    stage3Scene.clearSprites();
+                if (levelScene.pendingStart)
+                    levelScene.clearSprites();
                 System.gc();
                 sceneState = 3;
-                stage3Scene.resetRound();
-                stage3Scene.cursorY = 0;
-                stage3Scene.scrolling = true;
+                levelScene.resetRound();
+                levelScene.cursorY = 0;
+                levelScene.scrolling = true;
                 pendingReset = false;
 
-                stage1Scene.recycleBitmaps();
-                stage2Scene.recycleBitmaps();
+                menuScreen.recycleBitmaps();
+                stageSelect.recycleBitmaps();
             }
             switch (sceneState) {
                 case 0:
-                    menuScene.update();
+                    splashScreen.update();
                     break;
                 case 1:
-                    stage1Scene.update();
+                    menuScreen.update();
                     break;
                 case 2:
-                    stage2Scene.updateUnlocks();
+                    stageSelect.updateUnlocks();
                     break;
                 case 3:
-                    stage3Scene.update();
+                    levelScene.update();
                     break;
             }
         } catch (Exception e) {
@@ -115,21 +115,21 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
         try {
             // The background goes under every scene except the splash.
             if (sceneState != 0) {// 画背景
-                overlayScene.draw(canvas);
+                background.draw(canvas);
             }
 
             switch (sceneState) {
                 case 0:
-                    menuScene.draw(canvas);
+                    splashScreen.draw(canvas);
                     break;
                 case 1:
-                    stage1Scene.draw(canvas);
+                    menuScreen.draw(canvas);
                     break;
                 case 2:
-                    stage2Scene.draw(canvas);
+                    stageSelect.draw(canvas);
                     break;
                 case 3:
-                    stage3Scene.draw(canvas);
+                    levelScene.draw(canvas);
                     break;
             }
 
@@ -154,13 +154,13 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
         // State 0 ignores keys.
         switch (sceneState) {
             case 1:
-                stage1Scene.handleKeyDown(keyCode, event);
+                menuScreen.handleKeyDown(keyCode, event);
                 break;
             case 2:
-                stage2Scene.handleKeyDown(keyCode, event);
+                stageSelect.handleKeyDown(keyCode, event);
                 break;
             case 3:
-                stage3Scene.onKeyDown(keyCode, event);
+                levelScene.onKeyDown(keyCode, event);
                 break;
         }
 
@@ -172,13 +172,13 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 
         switch (sceneState) {
             case 1:
-                stage1Scene.handleKeyUp(keyCode, event);
+                menuScreen.handleKeyUp(keyCode, event);
                 break;
             case 2:
-                stage2Scene.handleKeyUp(keyCode, event);
+                stageSelect.handleKeyUp(keyCode, event);
                 break;
             case 3:
-                stage3Scene.onKeyUp(keyCode, event);
+                levelScene.onKeyUp(keyCode, event);
                 break;
         }
         return false;

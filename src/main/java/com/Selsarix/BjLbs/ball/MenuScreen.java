@@ -46,7 +46,7 @@ public class MenuScreen
     
     /**
      * resetState runs before the bitmaps load because it reads only positions. loadAnimations
-     * needs canvas.resourceStore to exist already.
+     * needs canvas.animationLoader to exist already.
      */
     public MenuScreen(Context context, MainCanvas canvas)
     {
@@ -66,8 +66,8 @@ public class MenuScreen
                 R.drawable.dong_hongquan);
         settingsRingImages[0] = BitmapCache.loadBitmap(this.context,
                 R.drawable.menu_shezhi_quan);
-        menuAnimation = canvas.resourceStore.loadAnimation(dongImages, R.raw.dong1);
-        settingsAnimation = canvas.resourceStore.loadAnimation(settingsRingImages,
+        menuAnimation = canvas.animationLoader.loadAnimation(dongImages, R.raw.dong1);
+        settingsAnimation = canvas.animationLoader.loadAnimation(settingsRingImages,
                 R.raw.menu_shezhi_quan);
     }
     
@@ -271,33 +271,33 @@ public class MenuScreen
                         // Progress is saved before the process exits. The effect is requested just
                         // before System.exit, so it may not be heard.
                         this.canvas.settingsStore.setStoredInt(
-                                this.canvas.stage2Scene.unlockedCount);
+                                this.canvas.stageSelect.unlockedCount);
                         if (this.optionTwoOn == false)
-                            this.canvas.hudScene.playEffect(0);
+                            this.canvas.soundPlayer.playEffect(0);
                         System.exit(keyCode);
                         System.gc();
                         break;
                     case 1:
                         this.state = 0;
                         if (this.optionTwoOn == false)
-                            this.canvas.hudScene.playEffect(0);
+                            this.canvas.soundPlayer.playEffect(0);
                         break;
                     case 2:
-                        // When stage3Scene.menuOpen is set, back switches sceneState to 3 and the
+                        // When levelScene.menuOpen is set, back switches sceneState to 3 and the
                         // sub-cursor keeps its position. Otherwise back returns to the main menu
                         // with the cursor reset.
-                        if (canvas.stage3Scene.menuOpen == false)
+                        if (canvas.levelScene.menuOpen == false)
                         {
                             this.state = 0;
                             resetSubCursor();
                         }
-                        else if (canvas.stage3Scene.menuOpen == true)
+                        else if (canvas.levelScene.menuOpen == true)
                         {
                             canvas.sceneState = 3;
                             this.state = 0;
                         }
                         if (this.optionTwoOn == false)
-                            this.canvas.hudScene.playEffect(0);
+                            this.canvas.soundPlayer.playEffect(0);
                         break;
                     default:
                         break;
@@ -313,13 +313,13 @@ public class MenuScreen
                     // and clears it once the cursor reaches a stop.
                     this.moveLeft = true;
                     if (this.optionTwoOn == false)
-                        this.canvas.hudScene.playEffect(1);
+                        this.canvas.soundPlayer.playEffect(1);
                 }
                 else if (this.state == 2)
                 {
                     this.moveLeft = true;
                     if (this.optionTwoOn == false)
-                        this.canvas.hudScene.playEffect(1);
+                        this.canvas.soundPlayer.playEffect(1);
                 }
             }
             break;
@@ -330,13 +330,13 @@ public class MenuScreen
                 {
                     this.moveRight = true;
                     if (this.optionTwoOn == false)
-                        this.canvas.hudScene.playEffect(1);
+                        this.canvas.soundPlayer.playEffect(1);
                 }
                 else if (this.state == 2)
                 {
                     this.moveRight = true;
                     if (this.optionTwoOn == false)
-                        this.canvas.hudScene.playEffect(1);
+                        this.canvas.soundPlayer.playEffect(1);
                 }
             }
                 break;
@@ -353,26 +353,26 @@ public class MenuScreen
                     {
                         canvas.sceneState = 2;
                         if (optionTwoOn == false)
-                            canvas.hudScene.playEffect(0);
+                            canvas.soundPlayer.playEffect(0);
                     }
                     else if (item1Y == 424)
                     {
                         state = 1;
                         if (optionTwoOn == false)
-                            canvas.hudScene.playEffect(0);
+                            canvas.soundPlayer.playEffect(0);
                     }
                     else if (item1Y == 295)
                     {
                         this.state = 2;
                         if (this.optionTwoOn == false)
-                            this.canvas.hudScene.playEffect(0);
+                            this.canvas.soundPlayer.playEffect(0);
                     }
                     else if (item1Y == 553)
                     {
                         if (this.optionTwoOn == false)
-                            this.canvas.hudScene.playEffect(0);
+                            this.canvas.soundPlayer.playEffect(0);
                         this.canvas.settingsStore.setStoredInt(
-                                this.canvas.stage2Scene.unlockedCount);
+                                this.canvas.stageSelect.unlockedCount);
                         System.exit(keyCode);
                         System.gc();
                     }
@@ -385,17 +385,17 @@ public class MenuScreen
                     {
                         this.optionOneOn = (!this.optionOneOn);
                         if (this.optionTwoOn == false)
-                            this.canvas.hudScene.playEffect(0);
+                            this.canvas.soundPlayer.playEffect(0);
                         // Turning option one on stops the music. Turning it off stops and then
                         // restarts it, so playback begins fresh.
                         if (this.optionOneOn == true)
-                            this.canvas.hudScene.stopMusic();
+                            this.canvas.soundPlayer.stopMusic();
                         else
                         {
                             if (this.optionOneOn == false)
                             {
-                                this.canvas.hudScene.stopMusic();
-                                this.canvas.hudScene.playMusic();
+                                this.canvas.soundPlayer.stopMusic();
+                                this.canvas.soundPlayer.playMusic();
                             }
                         }
                     }
@@ -405,7 +405,7 @@ public class MenuScreen
                         // this class is guarded by optionTwoOn being false.
                         this.optionTwoOn = (!this.optionTwoOn);
                         if (this.optionTwoOn == false)
-                            this.canvas.hudScene.playEffect(0);
+                            this.canvas.soundPlayer.playEffect(0);
                     }
                 }
                 break;

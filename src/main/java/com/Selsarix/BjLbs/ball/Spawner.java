@@ -206,40 +206,40 @@ public class Spawner {
 		// Runs once. Grid points are scaled by 45 px from headerPosition, e.g. point (2,3) lands
 		// at headerPosition plus (90,135). Points E, F, G and H become types 0 to 3.
 		if (firstUpdate) {
-			for (int i = 0; i < GameAssets.levelPointsE[game.canvas.stage2Scene.active].length; i++) {
+			for (int i = 0; i < GameAssets.levelPointsE[game.canvas.stageSelect.active].length; i++) {
 				spawn(0,
 						GameAssets.headerPosition[0]
-								+ GameAssets.levelPointsE[game.canvas.stage2Scene.active][i][0]
+								+ GameAssets.levelPointsE[game.canvas.stageSelect.active][i][0]
 								* 45,
 						GameAssets.headerPosition[1]
-								+ GameAssets.levelPointsE[game.canvas.stage2Scene.active][i][1]
+								+ GameAssets.levelPointsE[game.canvas.stageSelect.active][i][1]
 								* 45);
 			}
-			for (int i = 0; i < GameAssets.levelPointsF[game.canvas.stage2Scene.active].length; i++) {
+			for (int i = 0; i < GameAssets.levelPointsF[game.canvas.stageSelect.active].length; i++) {
 				spawn(1,
 						GameAssets.headerPosition[0]
-								+ GameAssets.levelPointsF[game.canvas.stage2Scene.active][i][0]
+								+ GameAssets.levelPointsF[game.canvas.stageSelect.active][i][0]
 								* 45,
 						GameAssets.headerPosition[1]
-								+ GameAssets.levelPointsF[game.canvas.stage2Scene.active][i][1]
+								+ GameAssets.levelPointsF[game.canvas.stageSelect.active][i][1]
 								* 45);
 			}
-			for (int i = 0; i < GameAssets.levelPointsG[game.canvas.stage2Scene.active].length; i++) {
+			for (int i = 0; i < GameAssets.levelPointsG[game.canvas.stageSelect.active].length; i++) {
 				spawn(2,
 						GameAssets.headerPosition[0]
-								+ GameAssets.levelPointsG[game.canvas.stage2Scene.active][i][0]
+								+ GameAssets.levelPointsG[game.canvas.stageSelect.active][i][0]
 								* 45,
 						GameAssets.headerPosition[1]
-								+ GameAssets.levelPointsG[game.canvas.stage2Scene.active][i][1]
+								+ GameAssets.levelPointsG[game.canvas.stageSelect.active][i][1]
 								* 45);
 			}
-			for (int i = 0; i < GameAssets.levelPointsH[game.canvas.stage2Scene.active].length; i++) {
+			for (int i = 0; i < GameAssets.levelPointsH[game.canvas.stageSelect.active].length; i++) {
 				spawn(3,
 						GameAssets.headerPosition[0]
-								+ GameAssets.levelPointsH[game.canvas.stage2Scene.active][i][0]
+								+ GameAssets.levelPointsH[game.canvas.stageSelect.active][i][0]
 								* 45,
 						GameAssets.headerPosition[1]
-								+ GameAssets.levelPointsH[game.canvas.stage2Scene.active][i][1]
+								+ GameAssets.levelPointsH[game.canvas.stageSelect.active][i][1]
 								* 45);
 			}
 

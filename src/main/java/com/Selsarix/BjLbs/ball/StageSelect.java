@@ -108,54 +108,54 @@ public class StageSelect {
                 keyUp = true;
                 // The move sound plays only while optionScreen.optionTwoOn is off. The same check
                 // guards every sound in this method.
-                if (!mainCanvas.stage1Scene.optionTwoOn) {
-                    mainCanvas.hudScene.playEffect(1);
+                if (!mainCanvas.menuScreen.optionTwoOn) {
+                    mainCanvas.soundPlayer.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 keyDown = true;
-                if (!mainCanvas.stage1Scene.optionTwoOn) {
-                    mainCanvas.hudScene.playEffect(1);
+                if (!mainCanvas.menuScreen.optionTwoOn) {
+                    mainCanvas.soundPlayer.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 keyLeft = true;
-                if (!mainCanvas.stage1Scene.optionTwoOn) {
-                    mainCanvas.hudScene.playEffect(1);
+                if (!mainCanvas.menuScreen.optionTwoOn) {
+                    mainCanvas.soundPlayer.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 keyRight = true;
-                if (!mainCanvas.stage1Scene.optionTwoOn) {
-                    mainCanvas.hudScene.playEffect(1);
+                if (!mainCanvas.menuScreen.optionTwoOn) {
+                    mainCanvas.soundPlayer.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 keyFire = true;
-                if (!mainCanvas.stage1Scene.optionTwoOn) {
-                    mainCanvas.hudScene.playEffect(0);
+                if (!mainCanvas.menuScreen.optionTwoOn) {
+                    mainCanvas.soundPlayer.playEffect(0);
                 }
                 break;
             case KeyEvent.KEYCODE_BACK:
                 // If the game menu is closed, Back returns to scene 1 and reloads the option
                 // screen's bitmaps and animations first. If the menu is open, Back goes to scene 3
                 // and releases this screen's bitmaps.
-                if (!mainCanvas.stage3Scene.menuOpen) {
-                    mainCanvas.stage1Scene.resetState();
-                    mainCanvas.stage1Scene.loadBitmaps();
-                    mainCanvas.stage1Scene.loadAnimations();
+                if (!mainCanvas.levelScene.menuOpen) {
+                    mainCanvas.menuScreen.resetState();
+                    mainCanvas.menuScreen.loadBitmaps();
+                    mainCanvas.menuScreen.loadAnimations();
                     mainCanvas.sceneState = 1;
                     resetKeys();
-                }else if (mainCanvas.stage3Scene.menuOpen) {
+                }else if (mainCanvas.levelScene.menuOpen) {
                     mainCanvas.sceneState = 3;
                     resetKeys();
                     // After this call the bitmap arrays hold null, so loadBitmaps must run again
                     // before draw is called.
                     recycleBitmaps();
                 }
-                if (!mainCanvas.stage1Scene.optionTwoOn) {
-                    mainCanvas.hudScene.playEffect(0);
+                if (!mainCanvas.menuScreen.optionTwoOn) {
+                    mainCanvas.soundPlayer.playEffect(0);
                 }
                 break;
         }
@@ -355,7 +355,7 @@ public class StageSelect {
         purchaseBitmaps[0] = BitmapCache.loadBitmap(context, R.drawable.goumai_quan);
         // The single bitmap and the raw resource with the same name are passed together to the
         // animation loader.
-        purchaseHelper = mainCanvas.resourceStore.loadAnimation(purchaseBitmaps, R.raw.goumai_quan);
+        purchaseHelper = mainCanvas.animationLoader.loadAnimation(purchaseBitmaps, R.raw.goumai_quan);
     }
 
     public void recycleBitmaps() {
@@ -521,59 +521,59 @@ public class StageSelect {
                 if (cursorX == GameAssets.passPositions[1][0]) {
                     active = 0;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[1][0] + 184) {
                     active = 1;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[1][0] + 368) {
                     active = 2;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[1][0] + 552) {
                     active = 3;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[1][0] + 736) {
                     active = 4;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[1][0] + 920) {
                     active = 5;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 }
             } else if (cursorY == GameAssets.passPositions[2][1]) {
                 if (cursorX == GameAssets.passPositions[2][0]) {
                     active = 6;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[2][0] + 184) {
                     active = 7;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[2][0] + 368) {
                     active = 8;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[2][0] + 552) {
                     active = 9;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 } else if (cursorX == GameAssets.passPositions[2][0] + 736 && (stageCleared[0] && stageCleared[1] && stageCleared[2] && stageCleared[3] && stageCleared[4] && stageCleared[5] && stageCleared[6] && stageCleared[7] && stageCleared[8] && stageCleared[9])) {
                     active = 10;
                     mainCanvas.pendingReset = true;
-                    mainCanvas.stage3Scene.boardView.initPosition();
+                    mainCanvas.levelScene.boardView.initPosition();
                     keyFire = false;
                 }
             }
@@ -584,42 +584,42 @@ public class StageSelect {
                     if (!(unlockedCount < 10)) {
                         active = 11;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[3][0] + 184) {
                     if (!(unlockedCount < 10)) {
                         active = 12;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[3][0] + 368) {
                     if (!(unlockedCount < 10)) {
                         active = 13;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[3][0] + 552) {
                     if (!(unlockedCount < 10)) {
                         active = 14;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[3][0] + 736) {
                     if (!(unlockedCount < 10)) {
                         active = 15;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[3][0] + 920) {
                     if (!(unlockedCount < 10)) {
                         active = 16;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 }
@@ -628,35 +628,35 @@ public class StageSelect {
                     if (!(unlockedCount < 10)) {
                         active = 17;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[4][0] + 184) {
                     if (!(unlockedCount < 10)) {
                         active = 18;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[4][0] + 368) {
                     if (!(unlockedCount < 10)) {
                         active = 19;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[4][0] + 552) {
                     if (!(unlockedCount < 10)) {
                         active = 20;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 } else if (cursorX == GameAssets.passPositions[4][0] + 736) {
                     if (!(unlockedCount < 10)) {
                         active = 21;
                         mainCanvas.pendingReset = true;
-                        mainCanvas.stage3Scene.boardView.initPosition();
+                        mainCanvas.levelScene.boardView.initPosition();
                         keyFire = false;
                     }
                 }

@@ -39,7 +39,7 @@ public abstract class GameHarness {
 
     /** The splash's 2 s are taken as passed. */
     void toMenu() throws InterruptedException {
-        canvas.menuScene.startTime -= 2000;
+        canvas.splashScreen.startTime -= 2000;
         waitForMenu();
     }
 
@@ -61,7 +61,7 @@ public abstract class GameHarness {
         toMenu();
         press(OK, OK);
         frames(1);
-        LevelScene level = canvas.stage3Scene;
+        LevelScene level = canvas.levelScene;
         for (int i = 0; i < 200 && level.scrolling; i++) canvas.updateScene();
         assertEquals(3, canvas.sceneState);
         return level;
@@ -77,7 +77,7 @@ public abstract class GameHarness {
 
     /** The block of the given type still on the board, or null. */
     SlidingBlock block(int type) {
-        for (SlidingBlock b : canvas.stage3Scene.sprites.sprites)
+        for (SlidingBlock b : canvas.levelScene.sprites.sprites)
             if (b != null && b.variant == type) return b;
         return null;
     }

@@ -22,19 +22,19 @@ public class JobsTest extends GameHarness {
         long begun = System.currentTimeMillis();
         waitForMenu();
         assertTrue(System.currentTimeMillis() - begun >= 1900);
-        assertTrue(canvas.hudScene.music.isPlaying());
+        assertTrue(canvas.soundPlayer.music.isPlaying());
     }
 
     @Test
     public void startAndSettingsGoOnWhenNoSoundCanBeCreated() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> null);
         toMenu();
-        assertNull(canvas.hudScene.music);
+        assertNull(canvas.soundPlayer.music);
         press(DOWN, OK, OK);
-        assertTrue(canvas.stage1Scene.optionOneOn);
+        assertTrue(canvas.menuScreen.optionOneOn);
         press(OK);
-        assertFalse(canvas.stage1Scene.optionOneOn);
-        assertEquals(2, canvas.stage1Scene.state);
+        assertFalse(canvas.menuScreen.optionOneOn);
+        assertEquals(2, canvas.menuScreen.state);
     }
 
     /** Threads now running MainCanvas's game loop. */
@@ -63,9 +63,9 @@ public class JobsTest extends GameHarness {
     public void mainMenuMovesWrapsAndOpensStageSelect() throws Exception {
         toMenu();
         press(DOWN);
-        assertEquals(295, canvas.stage1Scene.item1Y);
+        assertEquals(295, canvas.menuScreen.item1Y);
         press(UP, UP);
-        assertEquals(553, canvas.stage1Scene.item1Y);
+        assertEquals(553, canvas.menuScreen.item1Y);
         press(DOWN, OK);
         assertEquals(2, canvas.sceneState);
     }
@@ -74,9 +74,9 @@ public class JobsTest extends GameHarness {
     public void helpPageOpensAndBackReturns() throws Exception {
         toMenu();
         press(DOWN, DOWN, OK);
-        assertEquals(1, canvas.stage1Scene.state);
+        assertEquals(1, canvas.menuScreen.state);
         press(BACK);
-        assertEquals(0, canvas.stage1Scene.state);
+        assertEquals(0, canvas.menuScreen.state);
         assertEquals(1, canvas.sceneState);
     }
 
@@ -84,20 +84,20 @@ public class JobsTest extends GameHarness {
     public void settingsToggleMusicAndSoundEffects() throws Exception {
         toMenu();
         press(DOWN, OK);
-        assertEquals(2, canvas.stage1Scene.state);
+        assertEquals(2, canvas.menuScreen.state);
         press(OK);
-        assertFalse(canvas.hudScene.music.isPlaying());
+        assertFalse(canvas.soundPlayer.music.isPlaying());
         press(OK);
-        assertTrue(canvas.hudScene.music.isPlaying());
+        assertTrue(canvas.soundPlayer.music.isPlaying());
         press(DOWN, OK);
-        assertTrue(canvas.stage1Scene.optionTwoOn);
-        canvas.hudScene.effects[1].stop();
+        assertTrue(canvas.menuScreen.optionTwoOn);
+        canvas.soundPlayer.effects[1].stop();
         press(UP);
-        assertFalse(canvas.hudScene.effects[1].isPlaying());
+        assertFalse(canvas.soundPlayer.effects[1].isPlaying());
         press(DOWN, OK, UP);
-        assertTrue(canvas.hudScene.effects[1].isPlaying());
+        assertTrue(canvas.soundPlayer.effects[1].isPlaying());
         press(BACK);
-        assertEquals(0, canvas.stage1Scene.state);
+        assertEquals(0, canvas.menuScreen.state);
         assertEquals(1, canvas.sceneState);
     }
 
@@ -105,7 +105,7 @@ public class JobsTest extends GameHarness {
     public void stageSelectMovesRefusesLockedAndStartsOpen() throws Exception {
         toMenu();
         press(OK);
-        StageSelect select = canvas.stage2Scene;
+        StageSelect select = canvas.stageSelect;
         press(RIGHT);
         assertEquals(GameAssets.passPositions[1][0] + 184, select.cursorX);
         press(LEFT, LEFT);
@@ -155,12 +155,12 @@ public class JobsTest extends GameHarness {
         frames(30);
         assertTrue(level.stageCleared);
         assertTrue(canvas.settingsStore.getPassFlag0());
-        assertTrue(canvas.stage2Scene.stageCleared[0]);
+        assertTrue(canvas.stageSelect.stageCleared[0]);
         frames(12);
         press(OK);
         for (int i = 0; i < 200 && canvas.progress.active == 0; i++) canvas.updateScene();
         assertEquals(1, canvas.progress.active);
-        assertEquals(1, canvas.stage2Scene.unlockedCount);
+        assertEquals(1, canvas.stageSelect.unlockedCount);
         assertTrue(level.scrolling);
         assertFalse(level.stageCleared);
     }
@@ -190,7 +190,7 @@ public class JobsTest extends GameHarness {
         frames(16);
         press(DOWN, DOWN, DOWN, OK);
         assertEquals(1, canvas.sceneState);
-        assertEquals(2, canvas.stage1Scene.state);
+        assertEquals(2, canvas.menuScreen.state);
         press(BACK);
         assertEquals(3, canvas.sceneState);
         press(UP, OK);
@@ -199,7 +199,7 @@ public class JobsTest extends GameHarness {
         assertEquals(3, canvas.sceneState);
         press(DOWN, DOWN, OK);
         assertEquals(1, canvas.sceneState);
-        assertEquals(0, canvas.stage1Scene.state);
+        assertEquals(0, canvas.menuScreen.state);
     }
 
     @Test
@@ -209,15 +209,15 @@ public class JobsTest extends GameHarness {
         canvas.settingsStore.setStoredInt(5);
         MainCanvas again = new MainCanvas(activity);
         again.initScenes();
-        assertTrue(again.stage2Scene.stageCleared[4]);
-        assertFalse(again.stage2Scene.stageCleared[3]);
-        assertEquals(5, again.stage2Scene.unlockedCount);
+        assertTrue(again.stageSelect.stageCleared[4]);
+        assertFalse(again.stageSelect.stageCleared[3]);
+        assertEquals(5, again.stageSelect.unlockedCount);
     }
 
     @Test
     public void quitSavesUnlockedCountBeforeExit() throws Exception {
         toMenu();
-        canvas.stage2Scene.unlockedCount = 6;
+        canvas.stageSelect.unlockedCount = 6;
         press(UP);
         System.setSecurityManager(new SecurityManager() {
             @Override

@@ -45,7 +45,7 @@ public class RulesTest extends GameHarness {
     public void unlocksAndLocks() throws Exception {
         toMenu();
         press(OK);
-        StageSelect select = canvas.stage2Scene;
+        StageSelect select = canvas.stageSelect;
         for (int i = 0; i < 9; i++) select.stageCleared[i] = true;
         select.unlockedCount = 5;
         press(DOWN, RIGHT, RIGHT, RIGHT, RIGHT, OK);
@@ -90,7 +90,7 @@ public class RulesTest extends GameHarness {
         toMenu();
         Bitmap[] images = {Bitmap.createBitmap(400, 80, Bitmap.Config.RGB_565),
                 Bitmap.createBitmap(200, 40, Bitmap.Config.RGB_565)};
-        Animation anim = canvas.resourceStore.loadAnimation(images, R.raw.xie);
+        Animation anim = canvas.animationLoader.loadAnimation(images, R.raw.xie);
         anim.selectAction(7);
         assertSame(anim.actions.get(anim.actions.size() - 1), anim.action);
         anim.selectAction(-1);
@@ -152,7 +152,7 @@ public class RulesTest extends GameHarness {
     }
 
     void clear(int stage) {
-        LevelScene level = canvas.stage3Scene;
+        LevelScene level = canvas.levelScene;
         frames(1);
         for (int i = 0; i < 300 && level.scrolling; i++) canvas.updateScene();
         assertEquals(stage, canvas.progress.active);
