@@ -156,7 +156,7 @@ public class LevelScene {
 			}
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				menuOpen = true;
-				if (canvas.menuScreen.optionTwoOn == false)
+				if (canvas.menuScreen.effectsOff == false)
 					canvas.soundPlayer.playEffect(0);
 			}
 		}
@@ -164,7 +164,7 @@ public class LevelScene {
 		// counts.
 		if (stageCleared && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
 			confirmRequested = true;
-			if (canvas.menuScreen.optionTwoOn == false)
+			if (canvas.menuScreen.effectsOff == false)
 				canvas.soundPlayer.playEffect(0);
 		}
 		// menuReady stays false until the slide-in finishes. So the BACK press that just opened
@@ -173,23 +173,23 @@ public class LevelScene {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				exitPhase = 1;
-				if (canvas.menuScreen.optionTwoOn == false)
+				if (canvas.menuScreen.effectsOff == false)
 					canvas.soundPlayer.playEffect(0);
 				break;
 			case KeyEvent.KEYCODE_DPAD_UP:
 				moveUpRequested = true;
-				if (canvas.menuScreen.optionTwoOn == false)
+				if (canvas.menuScreen.effectsOff == false)
 					canvas.soundPlayer.playEffect(1);
 				break;
 			case KeyEvent.KEYCODE_DPAD_DOWN:
 				moveDownRequested = true;
-				if (canvas.menuScreen.optionTwoOn == false)
+				if (canvas.menuScreen.effectsOff == false)
 					canvas.soundPlayer.playEffect(1);
 				break;
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 			case KeyEvent.KEYCODE_ENTER:
 				confirmRequested = true;
-				if (canvas.menuScreen.optionTwoOn == false)
+				if (canvas.menuScreen.effectsOff == false)
 					canvas.soundPlayer.playEffect(0);
 				break;
 			}
@@ -398,54 +398,54 @@ public class LevelScene {
 			// clear fires on the second such tick only. After that stepCounter keeps rising, so it
 			// cannot fire again until clearSprites() zeroes it. Each branch differs only in target
 			// count and pass-flag index.
-			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[0] = true; canvas.settingsStore.setPassFlag0(canvas.stageSelect.stageCleared[0]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[0] = true; canvas.settingsStore.setPassFlag0(canvas.stageSelect.stageCleared[0]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 1) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[1] = true; canvas.settingsStore.setPassFlag1(canvas.stageSelect.stageCleared[1]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[1] = true; canvas.settingsStore.setPassFlag1(canvas.stageSelect.stageCleared[1]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 2) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[2] = true; canvas.settingsStore.setPassFlag2(canvas.stageSelect.stageCleared[2]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[2] = true; canvas.settingsStore.setPassFlag2(canvas.stageSelect.stageCleared[2]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 3) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[3] = true; canvas.settingsStore.setPassFlag3(canvas.stageSelect.stageCleared[3]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[3] = true; canvas.settingsStore.setPassFlag3(canvas.stageSelect.stageCleared[3]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 4) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[4] = true; canvas.settingsStore.setPassFlag4(canvas.stageSelect.stageCleared[4]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[4] = true; canvas.settingsStore.setPassFlag4(canvas.stageSelect.stageCleared[4]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 5) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[5] = true; canvas.settingsStore.setPassFlag5(canvas.stageSelect.stageCleared[5]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[5] = true; canvas.settingsStore.setPassFlag5(canvas.stageSelect.stageCleared[5]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 6) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[6] = true; canvas.settingsStore.setPassFlag6(canvas.stageSelect.stageCleared[6]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[6] = true; canvas.settingsStore.setPassFlag6(canvas.stageSelect.stageCleared[6]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 7) {
-			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[7] = true; canvas.settingsStore.setPassFlag7(canvas.stageSelect.stageCleared[7]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[7] = true; canvas.settingsStore.setPassFlag7(canvas.stageSelect.stageCleared[7]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 8) {
-			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[8] = true; canvas.settingsStore.setPassFlag8(canvas.stageSelect.stageCleared[8]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[8] = true; canvas.settingsStore.setPassFlag8(canvas.stageSelect.stageCleared[8]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 9) {
 			// Index 9 moves on only if stageCleared[0..9] were all true before this clear. Since
 			// [9] is set after the check, the first clear of index 9 always gives nextSceneType 1
 			// and leads back to sceneState 2.
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { if (canvas.stageSelect.stageCleared[0] && canvas.stageSelect.stageCleared[1] && canvas.stageSelect.stageCleared[2] && canvas.stageSelect.stageCleared[3] && canvas.stageSelect.stageCleared[4] && canvas.stageSelect.stageCleared[5] && canvas.stageSelect.stageCleared[6] && canvas.stageSelect.stageCleared[7] && canvas.stageSelect.stageCleared[8] && canvas.stageSelect.stageCleared[9]) { nextSceneType = 0; } else { nextSceneType = 1; } stageCleared = true; canvas.stageSelect.stageCleared[9] = true; canvas.settingsStore.setPassFlag9(canvas.stageSelect.stageCleared[9]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { if (canvas.stageSelect.stageCleared[0] && canvas.stageSelect.stageCleared[1] && canvas.stageSelect.stageCleared[2] && canvas.stageSelect.stageCleared[3] && canvas.stageSelect.stageCleared[4] && canvas.stageSelect.stageCleared[5] && canvas.stageSelect.stageCleared[6] && canvas.stageSelect.stageCleared[7] && canvas.stageSelect.stageCleared[8] && canvas.stageSelect.stageCleared[9]) { nextSceneType = 0; } else { nextSceneType = 1; } stageCleared = true; canvas.stageSelect.stageCleared[9] = true; canvas.settingsStore.setPassFlag9(canvas.stageSelect.stageCleared[9]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 10) {
-			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[10] = true; canvas.settingsStore.setPassFlag10(canvas.stageSelect.stageCleared[10]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[10] = true; canvas.settingsStore.setPassFlag10(canvas.stageSelect.stageCleared[10]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 11) {
-			if (sprites.removedCount == 8) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[11] = true; canvas.settingsStore.setPassFlag11(canvas.stageSelect.stageCleared[11]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 8) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[11] = true; canvas.settingsStore.setPassFlag11(canvas.stageSelect.stageCleared[11]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 12) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[12] = true; canvas.settingsStore.setPassFlag12(canvas.stageSelect.stageCleared[12]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[12] = true; canvas.settingsStore.setPassFlag12(canvas.stageSelect.stageCleared[12]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 13) {
-			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[13] = true; canvas.settingsStore.setPassFlag13(canvas.stageSelect.stageCleared[13]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 6) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[13] = true; canvas.settingsStore.setPassFlag13(canvas.stageSelect.stageCleared[13]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 14) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[14] = true; canvas.settingsStore.setPassFlag14(canvas.stageSelect.stageCleared[14]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[14] = true; canvas.settingsStore.setPassFlag14(canvas.stageSelect.stageCleared[14]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 15) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[15] = true; canvas.settingsStore.setPassFlag15(canvas.stageSelect.stageCleared[15]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[15] = true; canvas.settingsStore.setPassFlag15(canvas.stageSelect.stageCleared[15]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 16) {
-			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[16] = true; canvas.settingsStore.setPassFlag16(canvas.stageSelect.stageCleared[16]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 5) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[16] = true; canvas.settingsStore.setPassFlag16(canvas.stageSelect.stageCleared[16]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 17) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[17] = true; canvas.settingsStore.setPassFlag17(canvas.stageSelect.stageCleared[17]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[17] = true; canvas.settingsStore.setPassFlag17(canvas.stageSelect.stageCleared[17]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 18) {
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[18] = true; canvas.settingsStore.setPassFlag18(canvas.stageSelect.stageCleared[18]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[18] = true; canvas.settingsStore.setPassFlag18(canvas.stageSelect.stageCleared[18]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 19) {
-			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[19] = true; canvas.settingsStore.setPassFlag19(canvas.stageSelect.stageCleared[19]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 3) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[19] = true; canvas.settingsStore.setPassFlag19(canvas.stageSelect.stageCleared[19]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 20) {
-			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[20] = true; canvas.settingsStore.setPassFlag20(canvas.stageSelect.stageCleared[20]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 2) { stepCounter++; if (stepCounter == 2) { nextSceneType = 0; stageCleared = true; canvas.stageSelect.stageCleared[20] = true; canvas.settingsStore.setPassFlag20(canvas.stageSelect.stageCleared[20]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		} else if (canvas.stageSelect.active == 21) {
 			// The last index always uses nextSceneType 1, so clearing it never reaches
 			// advanceStage.
-			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 1; stageCleared = true; canvas.stageSelect.stageCleared[21] = true; canvas.settingsStore.setPassFlag21(canvas.stageSelect.stageCleared[21]); if (canvas.menuScreen.optionTwoOn == false) canvas.soundPlayer.playEffect(6); } }
+			if (sprites.removedCount == 4) { stepCounter++; if (stepCounter == 2) { nextSceneType = 1; stageCleared = true; canvas.stageSelect.stageCleared[21] = true; canvas.settingsStore.setPassFlag21(canvas.stageSelect.stageCleared[21]); if (canvas.menuScreen.effectsOff == false) canvas.soundPlayer.playEffect(6); } }
 		}
 		// The result sequence starts on the third tick after the clear; from then on onRoundTick
 		// runs every tick while stageCleared holds.

@@ -41,8 +41,8 @@ public class MenuScreen
     int subItem1X;
     int subItem1Y;
     Bitmap arrowImages[];
-    public boolean optionOneOn;
-    public boolean optionTwoOn;
+    public boolean musicOff;
+    public boolean effectsOff;
     
     /**
      * resetState runs before the bitmaps load because it reads only positions. loadAnimations
@@ -151,7 +151,7 @@ public class MenuScreen
     }
     
     /**
-     * Resets the screen and both cursors but keeps optionOneOn, optionTwoOn and the frame
+     * Resets the screen and both cursors but keeps musicOff, effectsOff and the frame
      * counters.
      */
     public void resetState()
@@ -219,21 +219,21 @@ public class MenuScreen
                         25 + this.subItem0Y);
                 drawCanvas.drawBitmap(this.arrowImages[1], this.subItem1X,
                         this.subItem1Y, null);
-                // Both toggles use arrowImages[2] when off and arrowImages[3] when on, drawn at
+                // Each toggle shows arrowImages[2] while its flag is false and [3] while true, drawn at
                 // settingsPositions[2] and [3].
-                if (!this.optionOneOn)
+                if (!this.musicOff)
                     drawCanvas.drawBitmap(this.arrowImages[2],
                             GameAssets.settingsPositions[2][0],
                             GameAssets.settingsPositions[2][1], null);
-                else if (this.optionOneOn)
+                else if (this.musicOff)
                     drawCanvas.drawBitmap(this.arrowImages[3],
                             GameAssets.settingsPositions[2][0],
                             GameAssets.settingsPositions[2][1], null);
-                if (!this.optionTwoOn)
+                if (!this.effectsOff)
                     drawCanvas.drawBitmap(this.arrowImages[2],
                             GameAssets.settingsPositions[3][0],
                             GameAssets.settingsPositions[3][1], null);
-                else if (this.optionTwoOn)
+                else if (this.effectsOff)
                     drawCanvas.drawBitmap(this.arrowImages[3],
                             GameAssets.settingsPositions[3][0],
                             GameAssets.settingsPositions[3][1], null);
@@ -272,14 +272,14 @@ public class MenuScreen
                         // before System.exit, so it may not be heard.
                         this.canvas.settingsStore.setStoredInt(
                                 this.canvas.stageSelect.unlockedCount);
-                        if (this.optionTwoOn == false)
+                        if (this.effectsOff == false)
                             this.canvas.soundPlayer.playEffect(0);
                         System.exit(keyCode);
                         System.gc();
                         break;
                     case 1:
                         this.state = 0;
-                        if (this.optionTwoOn == false)
+                        if (this.effectsOff == false)
                             this.canvas.soundPlayer.playEffect(0);
                         break;
                     case 2:
@@ -296,7 +296,7 @@ public class MenuScreen
                             canvas.sceneState = 3;
                             this.state = 0;
                         }
-                        if (this.optionTwoOn == false)
+                        if (this.effectsOff == false)
                             this.canvas.soundPlayer.playEffect(0);
                         break;
                     default:
@@ -312,13 +312,13 @@ public class MenuScreen
                     // Up is recorded in moveLeft and down in moveRight. update consumes the flag
                     // and clears it once the cursor reaches a stop.
                     this.moveLeft = true;
-                    if (this.optionTwoOn == false)
+                    if (this.effectsOff == false)
                         this.canvas.soundPlayer.playEffect(1);
                 }
                 else if (this.state == 2)
                 {
                     this.moveLeft = true;
-                    if (this.optionTwoOn == false)
+                    if (this.effectsOff == false)
                         this.canvas.soundPlayer.playEffect(1);
                 }
             }
@@ -329,13 +329,13 @@ public class MenuScreen
                 if (this.state == 0)
                 {
                     this.moveRight = true;
-                    if (this.optionTwoOn == false)
+                    if (this.effectsOff == false)
                         this.canvas.soundPlayer.playEffect(1);
                 }
                 else if (this.state == 2)
                 {
                     this.moveRight = true;
-                    if (this.optionTwoOn == false)
+                    if (this.effectsOff == false)
                         this.canvas.soundPlayer.playEffect(1);
                 }
             }
@@ -352,24 +352,24 @@ public class MenuScreen
                     if (item1Y == 166)
                     {
                         canvas.sceneState = 2;
-                        if (optionTwoOn == false)
+                        if (effectsOff == false)
                             canvas.soundPlayer.playEffect(0);
                     }
                     else if (item1Y == 424)
                     {
                         state = 1;
-                        if (optionTwoOn == false)
+                        if (effectsOff == false)
                             canvas.soundPlayer.playEffect(0);
                     }
                     else if (item1Y == 295)
                     {
                         this.state = 2;
-                        if (this.optionTwoOn == false)
+                        if (this.effectsOff == false)
                             this.canvas.soundPlayer.playEffect(0);
                     }
                     else if (item1Y == 553)
                     {
-                        if (this.optionTwoOn == false)
+                        if (this.effectsOff == false)
                             this.canvas.soundPlayer.playEffect(0);
                         this.canvas.settingsStore.setStoredInt(
                                 this.canvas.stageSelect.unlockedCount);
@@ -379,20 +379,20 @@ public class MenuScreen
                 }
                 else if (state == 2)
                 {
-                    // The settings row is identified by subItem0Y: 212 is option one and 378 is
-                    // option two.
+                    // The settings row is identified by subItem0Y: 212 is the music row and 378
+                    // the effects row.
                     if (this.subItem0Y == 212)
                     {
-                        this.optionOneOn = (!this.optionOneOn);
-                        if (this.optionTwoOn == false)
+                        this.musicOff = (!this.musicOff);
+                        if (this.effectsOff == false)
                             this.canvas.soundPlayer.playEffect(0);
-                        // Turning option one on stops the music. Turning it off stops and then
+                        // Setting musicOff stops the music. Clearing it stops and then
                         // restarts it, so playback begins fresh.
-                        if (this.optionOneOn == true)
+                        if (this.musicOff == true)
                             this.canvas.soundPlayer.stopMusic();
                         else
                         {
-                            if (this.optionOneOn == false)
+                            if (this.musicOff == false)
                             {
                                 this.canvas.soundPlayer.stopMusic();
                                 this.canvas.soundPlayer.playMusic();
@@ -401,10 +401,10 @@ public class MenuScreen
                     }
                     else if (this.subItem0Y == 378)
                     {
-                        // The click plays only when option two ends up off, since every effect in
-                        // this class is guarded by optionTwoOn being false.
-                        this.optionTwoOn = (!this.optionTwoOn);
-                        if (this.optionTwoOn == false)
+                        // The click plays only when effectsOff ends up false, since every effect in
+                        // this class is guarded by effectsOff being false.
+                        this.effectsOff = (!this.effectsOff);
+                        if (this.effectsOff == false)
                             this.canvas.soundPlayer.playEffect(0);
                     }
                 }

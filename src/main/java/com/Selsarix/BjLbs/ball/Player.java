@@ -109,19 +109,19 @@ public class Player {
 				// ids.
 				case KeyEvent.KEYCODE_DPAD_UP:
 					pushUp = true;
-							if (!game.canvas.menuScreen.optionTwoOn){ game.canvas.soundPlayer.playEffect(2); }
+							if (!game.canvas.menuScreen.effectsOff){ game.canvas.soundPlayer.playEffect(2); }
 				break;
 				case KeyEvent.KEYCODE_DPAD_DOWN:
 					pushDown = true;
-							if (!game.canvas.menuScreen.optionTwoOn){ game.canvas.soundPlayer.playEffect(2); }
+							if (!game.canvas.menuScreen.effectsOff){ game.canvas.soundPlayer.playEffect(2); }
 				break;
 				case KeyEvent.KEYCODE_DPAD_LEFT:
 					pushLeft = true;
-							if (!game.canvas.menuScreen.optionTwoOn){ game.canvas.soundPlayer.playEffect(2); }
+							if (!game.canvas.menuScreen.effectsOff){ game.canvas.soundPlayer.playEffect(2); }
 				break;
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
 					pushRight = true;
-							if (!game.canvas.menuScreen.optionTwoOn){ game.canvas.soundPlayer.playEffect(2); }
+							if (!game.canvas.menuScreen.effectsOff){ game.canvas.soundPlayer.playEffect(2); }
 				break;
 				case KeyEvent.KEYCODE_DPAD_CENTER:
 				case KeyEvent.KEYCODE_ENTER:
@@ -134,7 +134,7 @@ public class Player {
 						 		if (y >= game.sprites.sprites[i].posY - 3 && y <= game.sprites.sprites[i].posY + 3){
 						 			System.gc();
 						 			game.sprites.sprites[i].active = true;
-						 			if (!game.canvas.menuScreen.optionTwoOn){ game.canvas.soundPlayer.playEffect(3); }
+						 			if (!game.canvas.menuScreen.effectsOff){ game.canvas.soundPlayer.playEffect(3); }
 						 			return true;
 						 		}
 							}

@@ -169,7 +169,7 @@ public class SlidingBlock {
 						// Sound 4 plays on each stop unless muted. The stop also puts the block
 						// back to state 0, not 1, so a new direction key is ignored until
 						// something sets state 1 again.
-						if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+						if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 					}
 				}
 				// The variant decides which point list the block passes through. Variant 0 ignores
@@ -195,7 +195,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -212,7 +212,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -229,7 +229,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 1) {
@@ -248,7 +248,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -265,7 +265,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -282,7 +282,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 2) {
@@ -301,7 +301,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -318,7 +318,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -335,7 +335,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 3) {
@@ -356,7 +356,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -373,7 +373,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -390,7 +390,7 @@ public class SlidingBlock {
 							this.upHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				}
@@ -411,7 +411,7 @@ public class SlidingBlock {
 								this.upHeld = false;
 								this.state = 0;
 								scene.boardView.active = 0;
-								if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+								if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 							}
 						}
 					}
@@ -439,7 +439,7 @@ public class SlidingBlock {
 						this.downHeld = false;
 						this.state = 0;
 						scene.boardView.active = 0;
-						if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+						if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 					}
 				}
 
@@ -459,7 +459,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -476,7 +476,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -493,7 +493,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 1) {
@@ -512,7 +512,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -529,7 +529,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -546,7 +546,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 2) {
@@ -565,7 +565,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -582,7 +582,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -599,7 +599,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 3) {
@@ -618,7 +618,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -635,7 +635,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -652,7 +652,7 @@ public class SlidingBlock {
 							this.downHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				}
@@ -672,7 +672,7 @@ public class SlidingBlock {
 								this.downHeld = false;
 								this.state = 0;
 								scene.boardView.active = 0;
-								if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+								if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 							}
 						}
 					}
@@ -700,7 +700,7 @@ public class SlidingBlock {
 						this.leftHeld = false;
 						this.state = 0;
 						scene.boardView.active = 0;
-						if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+						if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 					}
 				}
 				// Variant 0 stops on levelPointsB, C and D while sliding left.
@@ -719,7 +719,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -736,7 +736,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -753,7 +753,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 1) {
@@ -772,7 +772,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -789,7 +789,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -806,7 +806,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 2) {
@@ -825,7 +825,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -842,7 +842,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -859,7 +859,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 3) {
@@ -878,7 +878,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -895,7 +895,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -912,7 +912,7 @@ public class SlidingBlock {
 							this.leftHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				}
@@ -932,7 +932,7 @@ public class SlidingBlock {
 								this.leftHeld = false;
 								this.state = 0;
 								scene.boardView.active = 0;
-								if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+								if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 							}
 						}
 					}
@@ -959,7 +959,7 @@ public class SlidingBlock {
 						this.rightHeld = false;
 						this.state = 0;
 						scene.boardView.active = 0;
-						if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+						if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 					}
 				}
 				// Variant 0 stops on levelPointsB, C and D while sliding right.
@@ -978,7 +978,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -995,7 +995,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -1012,7 +1012,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 1) {
@@ -1031,7 +1031,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -1048,7 +1048,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -1065,7 +1065,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 2) {
@@ -1084,7 +1084,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -1101,7 +1101,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
@@ -1118,7 +1118,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				} else if (this.variant == 3) {
@@ -1137,7 +1137,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -1154,7 +1154,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 					for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -1171,7 +1171,7 @@ public class SlidingBlock {
 							this.rightHeld = false;
 							this.state = 0;
 							scene.boardView.active = 0;
-							if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+							if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 						}
 					}
 				}
@@ -1192,7 +1192,7 @@ public class SlidingBlock {
 								this.rightHeld = false;
 								this.state = 0;
 								scene.boardView.active = 0;
-								if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(4);
+								if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(4);
 							}
 						}
 					}
@@ -1218,7 +1218,7 @@ public class SlidingBlock {
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsA[scene.canvas.progress.active].length; i++) {
 			if (((GameAssets.headerPosition[0] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][0] * 45)) == x && (GameAssets.headerPosition[1] + ((GameAssets.levelPointsA[scene.canvas.progress.active])[i][1] * 45)) == y)) {
-				if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(5);
+				if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(5);
 				this.state = 0;
 				scene.boardView.active = 0;
 				this.movingUp = false;
@@ -1289,7 +1289,7 @@ public class SlidingBlock {
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
 			if (((GameAssets.headerPosition[0] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][0] * 45)) == x && (GameAssets.headerPosition[1] + ((GameAssets.levelPointsB[scene.canvas.progress.active])[i][1] * 45)) == y)) {
-				if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(5);
+				if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(5);
 				this.state = 0;
 				scene.boardView.active = 0;
 				this.movingUp = false;
@@ -1407,7 +1407,7 @@ public class SlidingBlock {
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
 			if (((GameAssets.headerPosition[0] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][0] * 45)) == x && (GameAssets.headerPosition[1] + ((GameAssets.levelPointsC[scene.canvas.progress.active])[i][1] * 45)) == y)) {
-				if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(5);
+				if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(5);
 				this.state = 0;
 				scene.boardView.active = 0;
 				this.movingUp = false;
@@ -1519,7 +1519,7 @@ public class SlidingBlock {
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {
 			if (((GameAssets.headerPosition[0] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][0] * 45)) == x && (GameAssets.headerPosition[1] + ((GameAssets.levelPointsD[scene.canvas.progress.active])[i][1] * 45)) == y)) {
-				if (!scene.canvas.menuScreen.optionTwoOn) scene.canvas.soundPlayer.playEffect(5);
+				if (!scene.canvas.menuScreen.effectsOff) scene.canvas.soundPlayer.playEffect(5);
 				this.state = 0;
 				scene.boardView.active = 0;
 				this.movingUp = false;

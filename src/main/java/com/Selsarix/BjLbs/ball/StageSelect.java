@@ -106,34 +106,34 @@ public class StageSelect {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:
                 keyUp = true;
-                // The move sound plays only while optionScreen.optionTwoOn is off. The same check
+                // The move sound plays only while menuScreen.effectsOff is false. The same check
                 // guards every sound in this method.
-                if (!mainCanvas.menuScreen.optionTwoOn) {
+                if (!mainCanvas.menuScreen.effectsOff) {
                     mainCanvas.soundPlayer.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 keyDown = true;
-                if (!mainCanvas.menuScreen.optionTwoOn) {
+                if (!mainCanvas.menuScreen.effectsOff) {
                     mainCanvas.soundPlayer.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 keyLeft = true;
-                if (!mainCanvas.menuScreen.optionTwoOn) {
+                if (!mainCanvas.menuScreen.effectsOff) {
                     mainCanvas.soundPlayer.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 keyRight = true;
-                if (!mainCanvas.menuScreen.optionTwoOn) {
+                if (!mainCanvas.menuScreen.effectsOff) {
                     mainCanvas.soundPlayer.playEffect(1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 keyFire = true;
-                if (!mainCanvas.menuScreen.optionTwoOn) {
+                if (!mainCanvas.menuScreen.effectsOff) {
                     mainCanvas.soundPlayer.playEffect(0);
                 }
                 break;
@@ -154,7 +154,7 @@ public class StageSelect {
                     // before draw is called.
                     recycleBitmaps();
                 }
-                if (!mainCanvas.menuScreen.optionTwoOn) {
+                if (!mainCanvas.menuScreen.effectsOff) {
                     mainCanvas.soundPlayer.playEffect(0);
                 }
                 break;

@@ -31,9 +31,9 @@ public class JobsTest extends GameHarness {
         toMenu();
         assertNull(canvas.soundPlayer.music);
         press(DOWN, OK, OK);
-        assertTrue(canvas.menuScreen.optionOneOn);
+        assertTrue(canvas.menuScreen.musicOff);
         press(OK);
-        assertFalse(canvas.menuScreen.optionOneOn);
+        assertFalse(canvas.menuScreen.musicOff);
         assertEquals(2, canvas.menuScreen.state);
     }
 
@@ -90,7 +90,7 @@ public class JobsTest extends GameHarness {
         press(OK);
         assertTrue(canvas.soundPlayer.music.isPlaying());
         press(DOWN, OK);
-        assertTrue(canvas.menuScreen.optionTwoOn);
+        assertTrue(canvas.menuScreen.effectsOff);
         canvas.soundPlayer.effects[1].stop();
         press(UP);
         assertFalse(canvas.soundPlayer.effects[1].isPlaying());
