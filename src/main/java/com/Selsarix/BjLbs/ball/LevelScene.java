@@ -84,7 +84,7 @@ public class LevelScene {
 	Player boardView;
 	Emitter ballField;
 	Spawner sprites;
-	SnowSystem timerBar;
+	SnowSystem confetti;
 
 	public LevelScene(Context ctx, MainCanvas surface) {
 		context = ctx;
@@ -92,7 +92,7 @@ public class LevelScene {
 		boardView = new Player(ctx, this);
 		ballField = new Emitter(120, this);
 		sprites = new Spawner(10, this);
-		timerBar = new SnowSystem(50);
+		confetti = new SnowSystem(50);
 		rng = new Random();
 		offsetsX[0] = 0xfa;
 		offsetsX[1] = -250;
@@ -325,9 +325,9 @@ public class LevelScene {
 					hitAnimAlt.draw(cvs, 640, 360);
 				}
 			}
-			// timerBar is drawn only until the result is confirmed, the same point where
+			// confetti is drawn only until the result is confirmed, the same point where
 			// onRoundTick stops updating it.
-			if (!resultShown) timerBar.draw(cvs);
+			if (!resultShown) confetti.draw(cvs);
 		}
 	}
 
@@ -485,7 +485,7 @@ public class LevelScene {
 		if (randomB == 2) randomA = rng.nextInt(2); else if (randomB != 2) randomA = rng.nextInt(3);
 		// Confirm presses before tickCount 10 are dropped, not deferred.
 		if (confirmRequested) { confirmRequested = false; if (tickCount >= 10) resultShown = true; }
-		if (!resultShown) timerBar.update();
+		if (!resultShown) confetti.update();
 	}
 
 	/**
@@ -493,7 +493,7 @@ public class LevelScene {
 	 * and runReturnScroll share it, and each zeroes it when done.
 	 */
 	public void runIntroScroll() {
-		timerBar.clear(); timerBar.initialized = true; cursorY = 750;
+		confetti.clear(); confetti.initialized = true; cursorY = 750;
 		if (phaseStep == 0) { overlayX = 500; overlayY = 30; travelDist = 200; }
 		phaseStep++;
 		// Hit animations advance on ticks 6, 9, 12 and 15, then every 4th tick, including while

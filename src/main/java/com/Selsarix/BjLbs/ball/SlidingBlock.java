@@ -12,7 +12,7 @@ import android.view.KeyEvent;
  * entry [2, 3] sits at (110, 165) and covers up to (155, 210). state is 0 when idle, 1 when
  * waiting for a direction key, and 2 while sliding. Sliding moves 9 px per update and 45 is 5
  * times 9, so a slide that starts on a cell boundary passes through every later boundary, one cell
- * per 5 updates. The exact equality tests in canMove* and hitType* only match at those boundaries.
+ * per 5 updates. The exact equality tests in canMove* and inHole* only match at those boundaries.
  * Every table lookup indexes by scene.canvas.progress.active, so that value must be a valid index
  * into levelGridLayouts and into each of levelPointsA to levelPointsD. Otherwise Java throws
  * ArrayIndexOutOfBoundsException on the first lookup. Each entry needs at least two elements.
@@ -51,7 +51,7 @@ public class SlidingBlock {
 	 * Clears every direction and slide flag and returns to state 0. Position, alpha, fading and
 	 * scene.boardView are not touched. A block reset during a slide stays at its current pixel
 	 * position, which may be between cell boundaries, where the exact-match tests in canMove* and
-	 * hitType* find nothing.
+	 * inHole* find nothing.
 	 */
 	public void reset() {
 
@@ -104,7 +104,7 @@ public class SlidingBlock {
 					this.movingUp = true;
 					this.state = 2;
 					// scene.boardView.active is 2 while this block slides. Every stop path in
-					// state 2 and every hitType* match writes 0 back, so a new start must always
+					// state 2 and every inHole* match writes 0 back, so a new start must always
 					// be paired with one of those stops.
 					scene.boardView.active = 2;
 				}
@@ -1213,7 +1213,7 @@ public class SlidingBlock {
 	 * position, alpha and fading are left unchanged. An empty list returns false with no side
 	 * effects.
 	 */
-	public boolean hitTypeD(int x, int y, LevelScene scene) {
+	public boolean inHoleA(int x, int y, LevelScene scene) {
 
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsA[scene.canvas.progress.active].length; i++) {
@@ -1281,10 +1281,10 @@ public class SlidingBlock {
 	}
 
 	/**
-	 * Same as hitTypeD, but matches the exact pixel origin of a levelPointsB cell. On a match it
+	 * Same as inHoleA, but matches the exact pixel origin of a levelPointsB cell. On a match it
 	 * plays sound 5 unless muted, stops the block and clears every held flag.
 	 */
-	public boolean hitTypeE(int x, int y, LevelScene scene) {
+	public boolean inHoleB(int x, int y, LevelScene scene) {
 
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsB[scene.canvas.progress.active].length; i++) {
@@ -1399,10 +1399,10 @@ public class SlidingBlock {
 	}
 
 	/**
-	 * Same as hitTypeD, but for levelPointsC cells. Only an exact origin match counts, so a block
+	 * Same as inHoleA, but for levelPointsC cells. Only an exact origin match counts, so a block
 	 * passing mid-cell never triggers it.
 	 */
-	public boolean hitTypeF(int x, int y, LevelScene scene) {
+	public boolean inHoleC(int x, int y, LevelScene scene) {
 
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsC[scene.canvas.progress.active].length; i++) {
@@ -1511,10 +1511,10 @@ public class SlidingBlock {
 	}
 
 	/**
-	 * Same as hitTypeD, but for levelPointsD cells. The first match ends the search, and an empty
+	 * Same as inHoleA, but for levelPointsD cells. The first match ends the search, and an empty
 	 * list returns false.
 	 */
-	public boolean hitTypeG(int x, int y, LevelScene scene) {
+	public boolean inHoleD(int x, int y, LevelScene scene) {
 
 		boolean on = false;
 		for (int i = 0; i < GameAssets.levelPointsD[scene.canvas.progress.active].length; i++) {

@@ -72,18 +72,18 @@ public class Spawner {
 				}
 				// At most one check can remove a block per frame. The slot becomes free for spawn,
 				// and removedCount counts every removal.
-				if (sprites[i].hitTypeD(sprites[i].posX, sprites[i].posY, game)) {
+				if (sprites[i].inHoleA(sprites[i].posX, sprites[i].posY, game)) {
 					sprites[i] = null;
 					removedCount++;
-				} else if (sprites[i].hitTypeE(sprites[i].posX, sprites[i].posY,
+				} else if (sprites[i].inHoleB(sprites[i].posX, sprites[i].posY,
 						game)) {
 					sprites[i] = null;
 					removedCount++;
-				} else if (sprites[i].hitTypeF(sprites[i].posX, sprites[i].posY,
+				} else if (sprites[i].inHoleC(sprites[i].posX, sprites[i].posY,
 						game)) {
 					sprites[i] = null;
 					removedCount++;
-				} else if (sprites[i].hitTypeG(sprites[i].posX, sprites[i].posY,
+				} else if (sprites[i].inHoleD(sprites[i].posX, sprites[i].posY,
 						game)) {
 					sprites[i] = null;
 					removedCount++;
