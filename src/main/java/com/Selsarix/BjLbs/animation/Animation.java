@@ -2,6 +2,7 @@ package com.Selsarix.BjLbs.animation;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -42,8 +43,7 @@ public class Animation
 	public Animation(Bitmap[] bitmaps)
 	{
 		this.paint = new Paint();
-		// -65536 is 0xFFFF0000, opaque red in ARGB.
-		this.paint.setColor(-65536);
+		this.paint.setColor(Color.RED);
 		this.bitmaps = bitmaps;
 	}
 

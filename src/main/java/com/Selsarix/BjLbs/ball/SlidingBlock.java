@@ -1248,25 +1248,25 @@ public class SlidingBlock {
 		if (this.state == 1) {
 			// D-pad up, down, left, right
 			switch (keyCode) {
-			case 19:
+			case KeyEvent.KEYCODE_DPAD_UP:
 				this.upHeld = true;
 				this.downHeld = false;
 				this.leftHeld = false;
 				this.rightHeld = false;
 				break;
-			case 20:
+			case KeyEvent.KEYCODE_DPAD_DOWN:
 				this.downHeld = true;
 				this.upHeld = false;
 				this.leftHeld = false;
 				this.rightHeld = false;
 				break;
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 				this.leftHeld = true;
 				this.upHeld = false;
 				this.downHeld = false;
 				this.rightHeld = false;
 				break;
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				this.rightHeld = true;
 				this.upHeld = false;
 				this.downHeld = false;

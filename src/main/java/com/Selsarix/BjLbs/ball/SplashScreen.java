@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import com.Selsarix.BjLbs.R;
 
 public class SplashScreen implements Runnable
@@ -43,8 +44,7 @@ public class SplashScreen implements Runnable
     
     public void draw(Canvas drawCanvas)
     {
-        // Opaque black (ARGB 0xFF000000).
-        drawCanvas.drawColor(-16777216);
+        drawCanvas.drawColor(Color.BLACK);
         switch (this.phase)
         {
             default:
