@@ -20,7 +20,7 @@ public class BitmapCache {
 	   * Decodes on every call without checking the cache. Loading the same id again replaces the
 	   * earlier entry.
 	   */
-	  public static Bitmap loadBitmap(Context m, int resource) {
+	  public static Bitmap loadBitmap(Context context, int resource) {
 		  
 		  BitmapFactory.Options options = new BitmapFactory.Options();
 	      // RGB_565 uses 2 bytes per pixel and has no alpha channel.
@@ -28,7 +28,7 @@ public class BitmapCache {
 	      options.inPurgeable = true;
 	      options.inInputShareable = true;
 	      
-	      InputStream is = m.getResources().openRawResource(resource);
+	      InputStream is = context.getResources().openRawResource(resource);
 	      String name = resource+"";
 	        
 	      Bitmap b = BitmapFactory.decodeStream(is, null, options);

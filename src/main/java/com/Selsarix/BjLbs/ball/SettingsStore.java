@@ -43,10 +43,10 @@ public class SettingsStore {
 	 * synchronously on the calling thread. Its result is ignored, so true is returned even if the
 	 * write failed.
 	 */
-	public boolean setStoredInt(int io) {
+	public boolean setStoredInt(int value) {
 		SharedPreferences.Editor editor = context.getSharedPreferences(
 				intTypeName, Context.MODE_PRIVATE).edit();
-		editor.putInt(intTypeName, io);
+		editor.putInt(intTypeName, value);
 		editor.commit();
 		return true;
 	}
