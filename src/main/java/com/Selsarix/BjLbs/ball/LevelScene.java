@@ -66,7 +66,7 @@ public class LevelScene {
 	int frameCounter;
 
 	// 菜单各按钮的 Y 坐标
-	public static final int[] rowY = {0xb8, 0xfd, 0x142, 0x187, 0x1cc};
+	public static final int[] rowY = {184, 253, 322, 391, 460};
 
 	int phaseStep;
 	int flashCounter;
@@ -94,7 +94,7 @@ public class LevelScene {
 		sprites = new Spawner(10, this);
 		confetti = new SnowSystem(50);
 		rng = new Random();
-		offsetsX[0] = 0xfa;
+		offsetsX[0] = 250;
 		offsetsX[1] = -250;
 		offsetsX[2] = 0;
 		offsetsY[0] = 100;
@@ -230,13 +230,13 @@ public class LevelScene {
 	public void drawCounters(Canvas cvs) {
 		if (leftCounterIndex == 0) cvs.drawBitmap(leftCounterFrames[0], 48, 428, null);
 		if (leftCounterIndex == 1) cvs.drawBitmap(leftCounterFrames[1], 74, 380, null);
-		if (leftCounterIndex == 2) cvs.drawBitmap(leftCounterFrames[2], 0x79, 0x17d, null);
+		if (leftCounterIndex == 2) cvs.drawBitmap(leftCounterFrames[2], 121, 381, null);
 		if (middleCounterIndex == 0) cvs.drawBitmap(middleCounterFrames[0], 1008, 448, null);
 		if (middleCounterIndex == 1) cvs.drawBitmap(middleCounterFrames[1], 995, 449, null);
 		if (middleCounterIndex == 2) cvs.drawBitmap(middleCounterFrames[2], 982, 475, null);
 		if (rightCounterIndex == 0) cvs.drawBitmap(rightCounterFrames[0], 1068, 173, null);
-		if (rightCounterIndex == 1) cvs.drawBitmap(rightCounterFrames[1], 997, 0x14, null);
-		if (rightCounterIndex == 2) cvs.drawBitmap(rightCounterFrames[2], 1020, 0x28, null);
+		if (rightCounterIndex == 1) cvs.drawBitmap(rightCounterFrames[1], 997, 20, null);
+		if (rightCounterIndex == 2) cvs.drawBitmap(rightCounterFrames[2], 1020, 40, null);
 		cvs.drawBitmap(panelBitmaps[3], GameAssets.bottomBarPositions[0][0], GameAssets.bottomBarPositions[0][1], null);
 		cvs.drawBitmap(panelBitmaps[4], 88, 71, null);
 		cvs.drawBitmap(hudBitmap, GameAssets.screenSize[0], GameAssets.screenSize[1], null);
